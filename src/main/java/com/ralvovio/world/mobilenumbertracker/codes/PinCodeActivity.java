@@ -1,0 +1,195 @@
+package com.ralvovio.world.mobilenumbertracker.codes;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.c.h;
+
+import app.util.helper.general.AppUtils;
+import c.d.b.a.a.f_2;
+import c.d.b.a.a.a0.a_2;
+import app.tracker.main.common.codes.PinCodeBackListener;
+import app.tracker.main.common.codes.PinCodeInterstitialCallback;
+import app.tracker.main.common.codes.PinCodeInterstitialListener;
+import app.tracker.main.common.codes.PinCodeNativeBannerListener;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdView;
+import com.ralvovio.world.mobilenumbertracker.R;
+
+/**
+ * Pin code screen. It offers either a text search or a browse by state. Each path opens its screen
+ * after a 1500 ms delay and then tries an interstitial.
+ */
+public class PinCodeActivity extends h {
+    public TextView counter_text;
+
+    public ImageView backImg;
+
+    public Intent searchIntent;
+
+    public RelativeLayout searchPinLayout;
+    public RelativeLayout searchStateLayout;
+
+    public EditText pin_search;
+
+    public String searchText;
+
+
+    public InterstitialAd facebookInterstitialAd;
+    public InterstitialAdListener facebookInterstitialListener;
+    public a_2 googleInterstitialAdHelper;
+    public ProgressDialog dialogProgress;
+
+    public NativeAdLayout bannerContainer;
+
+    // Views related to Google Admob's Ads
+
+    public AdView adView;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pin_code);
+
+        dialogProgress = new ProgressDialog(PinCodeActivity.this,R.style.MyDialog);
+
+        dialogProgress.setMessage("Show Ads...");
+
+        facebookInterstitialAd = new InterstitialAd(PinCodeActivity.this, getString(R.string.Fb_Home_interstitialAd3));
+        facebookInterstitialListener = new PinCodeInterstitialListener(PinCodeActivity.this);
+
+
+
+        bannerContainer = findViewById(R.id.banner_container1);
+        adView = findViewById(R.id.adView1);
+
+        final NativeBannerAd nativeAd = new NativeBannerAd(PinCodeActivity.this,getString(R.string.Fb_Home_NativeBanner3));
+        PinCodeNativeBannerListener nativeAdListener = new PinCodeNativeBannerListener(PinCodeActivity.this,nativeAd);
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+
+
+        counter_text = findViewById(R.id.counter_text);
+        counter_text.setText("Pin Code");
+
+        backImg = findViewById(R.id.imgBack);
+        backImg.setVisibility(View.VISIBLE);
+
+        backImg.setOnClickListener(new PinCodeBackListener(PinCodeActivity.this));
+
+        searchPinLayout = findViewById(R.id.search_pin);
+        searchStateLayout = findViewById(R.id.search_state);
+
+        pin_search = findViewById(R.id.pin_search);
+
+
+        searchPinLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                    searchText = pin_search.getText().toString();
+
+                // Only an exactly empty string is rejected. Input that is only spaces is not
+                // trimmed and goes through to the search.
+                if (!searchText.equals("")){
+
+                    AppUtils.handlerFor(dialogProgress).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            searchIntent = new Intent(PinCodeActivity.this,PinSearchActivity.class);
+                            // searchText is a field that each click overwrites. The runnable reads
+                            // it 1500 ms later, so a second tap within that window sends the
+                            // latest text for both launches.
+                            String pin_no = searchText;
+                            Bundle bundle = new Bundle();
+                            bundle.putString("search_term",pin_no);
+                            searchIntent.putExtras(bundle);
+                            startActivity(searchIntent);
+                            showInterstitial();
+
+                            dialogProgress.dismiss();
+                        }
+                    }, 1500);
+
+
+                } else if (searchText.equals("")){
+                    Toast.makeText(PinCodeActivity.this, R.string.warning_search, Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        searchStateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // This path checks no input. It always opens PinMainActivity after the same delay.
+                AppUtils.handlerFor(dialogProgress).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        searchIntent = new Intent(PinCodeActivity.this,PinMainActivity.class);
+                        startActivity(searchIntent);
+                        showInterstitial();
+
+                        dialogProgress.dismiss();
+                    }
+                }, 1500);
+
+            }
+        });
+
+    }
+
+    /**
+     * Same fallback order as in CodesActivity: a loaded Facebook ad first, then the Google helper
+     * if it is assigned, otherwise no ad.
+     */
+    public void showInterstitial() {
+
+        if (this.facebookInterstitialAd != null && this.facebookInterstitialAd.isAdLoaded()) {
+            this.facebookInterstitialAd.show();
+        }
+        else if (googleInterstitialAdHelper != null)
+            googleInterstitialAdHelper.d(this);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+            // A new ad request is made on every start, so an ad is normally ready again after
+            // returning from a search screen.
+            facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(facebookInterstitialListener)
+                    .build());
+    }
+
+    /**
+     * Static and given the activity explicitly. The default request is built with the shared
+     * google_Intertitial3 unit id.
+     */
+    public static void loadInterstitial(PinCodeActivity activity) {
+
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 adRequest = new f_2(builder);
+
+        String googleInterstitialId = activity.getString(R.string.google_Intertitial3);
+
+        a_2.a(activity, googleInterstitialId, adRequest, new PinCodeInterstitialCallback(activity));
+
+    }
+}
