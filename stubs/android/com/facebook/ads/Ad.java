@@ -1,0 +1,6 @@
+/* Stand-in for the Audience Network SDK (com.facebook.ads), an ad service that cannot run here: an ad never fills. */
+package com.facebook.ads;
+
+public interface Ad {
+    boolean isAdLoaded();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Audience Network SDK (com.facebook.ads), an ad service that cannot run here: an ad never fills. */
+package com.facebook.ads;
+
+public class AdError {
+    public AdError(int code, String message) {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms.ads), an ad service that cannot run here: nothing loads. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
