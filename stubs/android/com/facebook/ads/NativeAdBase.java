@@ -8,7 +8,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
-        return new NativeAdLoadConfigBuilder(this);
+        return new NativeAdLoadConfigBuilder();
     }
 
     public void loadAd(NativeLoadAdConfig config) {
@@ -54,8 +54,6 @@ public abstract class NativeAdBase implements Ad {
     public static class NativeAdLoadConfigBuilder {
         private NativeAdListener listener;
 
-        NativeAdLoadConfigBuilder(NativeAdBase ad) {
-        }
 
         public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
             this.listener = listener;

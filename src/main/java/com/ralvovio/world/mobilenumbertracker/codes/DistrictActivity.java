@@ -13,15 +13,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.helper.general.AppUtils;
 import app.network.HttpClient;
 import app.tracker.main.common.codes.DistrictAdapter;
-import app.tracker.main.common.codes.DistrictBackListener;
 import app.tracker.main.common.codes.DistrictItem;
-import app.tracker.main.common.codes.DistrictNativeBannerListener;
-import app.tracker.main.common.codes.NetworkUtils;
+import app.feature.codes.NativeBannerAdListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Shows the districts of one state, fetched over the network. Tapping a row opens PlaceActivity
  * with that district's link and name.
  */
-public class DistrictActivity extends h
+public class DistrictActivity extends AppCompatActivity
 {
     public Intent intent;
     public DistrictAdapter districtAdapter;
@@ -64,7 +64,7 @@ public class DistrictActivity extends h
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")
@@ -78,7 +78,7 @@ public class DistrictActivity extends h
         adView = findViewById(R.id.adView1);
 
         final NativeBannerAd nativeAd = new NativeBannerAd(DistrictActivity.this,getString(R.string.Fb_Home_NativeBanner3));
-        DistrictNativeBannerListener nativeAdListener = new DistrictNativeBannerListener(DistrictActivity.this,nativeAd);
+        NativeBannerAdListener nativeAdListener = new NativeBannerAdListener(DistrictActivity.this,nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
 
@@ -87,7 +87,7 @@ public class DistrictActivity extends h
 
         backImg.setVisibility(View.VISIBLE);
 
-        backImg.setOnClickListener(new DistrictBackListener(DistrictActivity.this));
+        backImg.setOnClickListener(new BackClickListener(DistrictActivity.this));
 
 
 

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.network.HttpClient;
-import com.ralvovio.world.mobilenumbertracker.helpers.MainBackListener;
-import com.ralvovio.world.mobilenumbertracker.helpers.MainNativeAdListener;
+import app.network.HttpClient;
+import app.feature.codes.NativeBannerAdListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
 import com.ralvovio.world.mobilenumbertracker.helpers.StateAdapter;
 import com.ralvovio.world.mobilenumbertracker.helpers.StateItem;
@@ -51,9 +51,7 @@ public class PinMainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so the default finish never runs here. Leaving this screen depends
-        // entirely on BackNavigator.back().
-        BackNavigator.back();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     @SuppressLint("SetTextI18n")
     @Override
@@ -67,7 +65,7 @@ public class PinMainActivity extends AppCompatActivity {
         banner = findViewById(R.id.banner_container1);
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.Fb_Home_NativeBanner3));
-        MainNativeAdListener nativeAdListener = new MainNativeAdListener(this, nativeBannerAd);
+        NativeBannerAdListener nativeAdListener = new NativeBannerAdListener(this, nativeBannerAd);
 
         // load the ad
         nativeBannerAd.loadAd(
@@ -89,7 +87,7 @@ public class PinMainActivity extends AppCompatActivity {
         backImage = findViewById(R.id.imgBack);
 
         backImage.setVisibility(View.VISIBLE);
-        backImage.setOnClickListener(new MainBackListener(this));
+        backImage.setOnClickListener(new BackClickListener(this));
 
         adapter = new StateAdapter(this, states);
         listView = findViewById(R.id.listView);

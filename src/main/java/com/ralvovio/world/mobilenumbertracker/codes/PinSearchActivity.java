@@ -19,12 +19,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.network.HttpClient;
+import app.network.HttpClient;
+import app.feature.codes.NativeBannerAdListener;
 import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
 import com.ralvovio.world.mobilenumbertracker.helpers.ResultAdapter;
 import com.ralvovio.world.mobilenumbertracker.helpers.ResultItem;
-import com.ralvovio.world.mobilenumbertracker.helpers.SearchBackListener;
-import com.ralvovio.world.mobilenumbertracker.helpers.SearchNativeAdListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -68,7 +68,7 @@ public class PinSearchActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackNavigator.back();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     @SuppressLint("SetTextI18n")
     @Override
@@ -82,7 +82,7 @@ public class PinSearchActivity extends AppCompatActivity {
         banner = findViewById(R.id.banner_container1);
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.Fb_Home_NativeBanner3));
-        SearchNativeAdListener nativeAdListener = new SearchNativeAdListener(this, nativeBannerAd);
+        NativeBannerAdListener nativeAdListener = new NativeBannerAdListener(this, nativeBannerAd);
 
         // load the ad
         nativeBannerAd.loadAd(
@@ -104,7 +104,7 @@ public class PinSearchActivity extends AppCompatActivity {
         backImage = findViewById(R.id.imgBack);
 
         backImage.setVisibility(View.VISIBLE);
-        backImage.setOnClickListener(new SearchBackListener(this));
+        backImage.setOnClickListener(new BackClickListener(this));
 
         searchEditText= findViewById(R.id.editTextSearch);
         // The TextWatcher is added further down, so filling in the initial term here does not

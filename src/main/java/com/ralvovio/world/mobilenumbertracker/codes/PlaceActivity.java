@@ -17,13 +17,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.a0.a_2;
-import com.network.HttpClient;
+import app.network.HttpClient;
+import app.feature.codes.NativeBannerAdListener;
 import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
-import com.ralvovio.world.mobilenumbertracker.helpers.PlaceBackListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 import com.ralvovio.world.mobilenumbertracker.helpers.PlaceInterstitialListener;
-import com.ralvovio.world.mobilenumbertracker.helpers.PlaceNativeAdListener;
 import com.ralvovio.world.mobilenumbertracker.helpers.InterstitialLoadListener;
 import com.ralvovio.world.mobilenumbertracker.helpers.ResultAdapter;
 import com.ralvovio.world.mobilenumbertracker.helpers.ResultItem;
@@ -32,6 +30,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ralvovio.world.mobilenumbertracker.R;
 
@@ -64,7 +63,7 @@ public class PlaceActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialAdListener;
-    public a_2 interstitialAdHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdHelper;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -90,7 +89,7 @@ public class PlaceActivity extends AppCompatActivity {
         banner = findViewById(R.id.banner_container1);
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.Fb_Home_NativeBanner3));
-        PlaceNativeAdListener nativeAdListener = new PlaceNativeAdListener(this, nativeBannerAd);
+        NativeBannerAdListener nativeAdListener = new NativeBannerAdListener(this, nativeBannerAd);
 
         // load the ad
         nativeBannerAd.loadAd(
@@ -109,7 +108,7 @@ public class PlaceActivity extends AppCompatActivity {
         backImage = findViewById(R.id.imgBack);
 
         backImage.setVisibility(View.VISIBLE);
-        backImage.setOnClickListener(new PlaceBackListener(this));
+        backImage.setOnClickListener(new BackClickListener(this));
 
         Bundle bundle = getIntent().getExtras();
         placeKey = bundle.getString("key");
@@ -153,7 +152,7 @@ public class PlaceActivity extends AppCompatActivity {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else if (interstitialAdHelper != null) {
-                            interstitialAdHelper.d(PlaceActivity.this);
+                            interstitialAdHelper.show(PlaceActivity.this);
                         }
 
                         progressDialog.dismiss();
@@ -279,6 +278,6 @@ public class PlaceActivity extends AppCompatActivity {
         }
     }
     public static void loadInterstitial(PlaceActivity placeActivity) {
-        a_2.a(placeActivity, placeActivity.getString(R.string.google_Intertitial3), new f_2(new f_2.a_2()), new InterstitialLoadListener(placeActivity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(placeActivity, placeActivity.getString(R.string.google_Intertitial3), new AdRequest.Builder().build(), new InterstitialLoadListener(placeActivity));
     }
 }

@@ -16,12 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.network.HttpClient;
 
 import app.feature.codes.NativeBannerAdListener;
-import app.feature.codes.NetworkUtils;
 import app.feature.codes.PostOfficeAdapter;
-import app.feature.codes.PostOfficeBackListener;
 import app.feature.codes.PostOfficeItem;
 
 import com.facebook.ads.NativeAdLayout;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 import com.ralvovio.world.mobilenumbertracker.R;
@@ -135,7 +135,7 @@ public class PostOfficeActivity extends AppCompatActivity {
         counterText = findViewById(R.id.counter_text);
         backButton = findViewById(R.id.imgBack);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new PostOfficeBackListener(PostOfficeActivity.this));
+        backButton.setOnClickListener(new BackClickListener(PostOfficeActivity.this));
 
         Intent intent = getIntent();
         Bundle pass = intent.getExtras();
@@ -152,7 +152,7 @@ public class PostOfficeActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         // Without a network the task never runs, so neither the progress dialog nor "No Data
         // Found" appears. The list just stays empty.
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isConnected(getApplicationContext())) {
             new PostOfficeLoadTask().execute();
         } else {
             Toast.makeText(this, "Internet Connection Not Available", Toast.LENGTH_LONG).show();
@@ -195,9 +195,8 @@ public class PostOfficeActivity extends AppCompatActivity {
                     if (object.length() > 0) {
                         JSONArray array = object.getJSONArray("data");
                         String statename = "", key = "";
-                        // Only a "post" response gives the state once, at the top level. For
-                        // "pin", key and statename stay "", so stateKey is "" and a district key
-                        // becomes "/North_Goa".
+                        // A "post" response gives the state once, at the top level; a "pin"
+                        // response gives it in each entry.
                         if (searchType.equals("post")) {
                             JSONObject stateobj = object.getJSONObject("state");
                             key = stateobj.getString("slug");
@@ -212,11 +211,10 @@ public class PostOfficeActivity extends AppCompatActivity {
                                 String pincode = object1.getString("pincode");
                                 String districtname = object1.getString("districtname");
 
-                                // each entry must carry a state; its values are not kept
                                 if (searchType.equals("pin")) {
                                     JSONObject stateobj = object1.getJSONObject("state");
-                                    stateobj.getString("slug");
-                                    stateobj.getString("name");
+                                    key = stateobj.getString("slug");
+                                    statename = stateobj.getString("name");
                                 }
 
                                 String postofficetype = object1.getString("officetype");

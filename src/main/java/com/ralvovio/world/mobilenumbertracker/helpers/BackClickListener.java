@@ -1,0 +1,20 @@
+package com.ralvovio.world.mobilenumbertracker.helpers;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Back button of a screen's header: acts as the system back key.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,177 @@
+package com.ralvovio.world.mobilenumbertracker.codes;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ListView;
+
+import com.ralvovio.world.mobilenumbertracker.R;
+
+import api.ApiServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PinCodeScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background loads finish on their own threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static boolean dialogGone() {
+        return ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        ShadowDialog.reset();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static Intent post(String key, String type) {
+        return new Intent().putExtra("key", key).putExtra("name", key).putExtra("type", type);
+    }
+
+    static void tap(ListView list, int row, int id) {
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
+    @Test
+    public void statesToDistrictsToPagedOfficesToDetails() throws Exception {
+        PinMainActivity main = open(PinMainActivity.class, new Intent());
+        waitFor(PinCodeScreensTest::dialogGone);
+        assertEquals(3, main.states.size());
+        assertEquals("Kerala (KL)", main.adapter.getItem(0).toString());
+
+        main.listView.performItemClick(null, 0, 0);
+        DistrictActivity district = open(DistrictActivity.class, next(main, DistrictActivity.class));
+        waitFor(PinCodeScreensTest::dialogGone);
+        assertEquals("Kerala (KL)", district.counter_text.getText().toString());
+        assertEquals(2, district.districtItems.size());
+        assertEquals("kerala/Ernakulam", district.districtItems.get(0).link);
+
+        district.listView.performItemClick(null, 0, 0);
+        PlaceActivity place = open(PlaceActivity.class, next(district, PlaceActivity.class));
+        waitFor(() -> place.results.size() == 10 && dialogGone());
+        assertEquals("Ernakulam H.O - 682011", place.results.get(0).name);
+
+        place.listView.setSelection(9);
+        waitFor(() -> place.results.size() == 12 && dialogGone());
+        assertEquals("yes", place.endReached);
+        place.listView.setSelection(11);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(3, place.page);
+
+        place.listView.performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(place).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        PostOfficeActivity office = open(PostOfficeActivity.class, next(place, PostOfficeActivity.class));
+        waitFor(PinCodeScreensTest::dialogGone);
+        assertEquals("kerala/Ernakulam/Fort_Kochi_H.O", office.searchKey);
+        assertEquals(1, office.postOffices.size());
+        assertEquals("682001", office.postOffices.get(0).pincode);
+        assertEquals("Kerala", office.postOffices.get(0).stateName);
+    }
+
+    @Test
+    public void searchListsMatchesPageByPageAndSearchesAgainAfterTyping() throws Exception {
+        PinSearchActivity search = open(PinSearchActivity.class, new Intent().putExtra("search_term", "68"));
+        waitFor(() -> search.results.size() == 10 && search.progressBar.getVisibility() != 0);
+        search.listView.setSelection(9);
+        waitFor(() -> search.results.size() == 12);
+        assertEquals("kerala/Ernakulam/Ernakulam_H.O", search.results.get(0).key);
+
+        search.searchEditText.setText("Mapusa");
+        Thread.sleep(1200);
+        waitFor(() -> search.results.size() == 1);
+        assertEquals("Mapusa S.O - 403507", search.results.get(0).name);
+        assertEquals("goa/North_Goa/Mapusa_S.O", search.results.get(0).key);
+    }
+
+    @Test
+    public void officeDetailsByKeyAndByPincodeOpenTheTappedScreens() throws Exception {
+        PostOfficeActivity byPin = open(PostOfficeActivity.class, post("110001", "pin"));
+        waitFor(PinCodeScreensTest::dialogGone);
+        assertEquals(3, byPin.postOffices.size());
+
+        tap(byPin.listView, 0, R.id.textViewState);
+        Intent state = next(byPin, DistrictActivity.class);
+        assertEquals("delhi", state.getStringExtra("key"));
+        assertEquals("Delhi", state.getStringExtra("name"));
+        tap(byPin.listView, 0, R.id.textViewDistrict);
+        assertEquals("delhi/New_Delhi", next(byPin, PlaceActivity.class).getStringExtra("key"));
+        tap(byPin.listView, 1, R.id.textViewName);
+        Intent named = next(byPin, PostOfficeActivity.class);
+        assertEquals("delhi/New_Delhi/Parliament_House_S.O", named.getStringExtra("key"));
+        tap(byPin.listView, 1, R.id.textViewPincode);
+        assertNull(shadowOf(byPin).getNextStartedActivity());
+
+        PostOfficeActivity byKey = open(PostOfficeActivity.class, named);
+        waitFor(PinCodeScreensTest::dialogGone);
+        assertEquals("Non-Delivery", byKey.postOffices.get(0).deliveryStatus);
+        tap(byKey.listView, 0, R.id.textViewName);
+        assertNull(shadowOf(byKey).getNextStartedActivity());
+        tap(byKey.listView, 0, R.id.textViewPincode);
+        Intent pin = next(byKey, PostOfficeActivity.class);
+        assertEquals("110001", pin.getStringExtra("key"));
+        assertEquals("pin", pin.getStringExtra("type"));
+    }
+
+    @Test
+    public void offlineAndNoMatchTellTheUser() throws Exception {
+        PinSearchActivity search = open(PinSearchActivity.class, new Intent().putExtra("search_term", "zzz"));
+        waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, search.results.size());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        PinMainActivity main = open(PinMainActivity.class, new Intent());
+        assertEquals("Internet Connection Not Available", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, main.listView.getCount());
+    }
+}
