@@ -2,6 +2,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.view.View;
+
+import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
     public NativeAdBase(Context context, String placementId) {
@@ -21,6 +24,9 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, List<View> clickableViews) {
     }
 
     public String getAdCallToAction() {

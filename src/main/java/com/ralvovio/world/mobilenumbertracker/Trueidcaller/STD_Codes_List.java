@@ -11,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.numbertracker.app.core.adapter.StdCodeAdapter;
 import com.numbertracker.app.core.database.DatabaseHelper;
-import com.numbertracker.app.core.helper.BackClickListener;
-import com.numbertracker.app.core.helper.NativeBannerListener;
 import com.numbertracker.app.core.helper.StdCodeItem;
 
+import app.feature.codes.NativeBannerAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Lists STD codes with their cities from the stdcodes table and narrows the list as the user types
  * in the search field.
  */
-public class STD_Codes_List extends h {
+public class STD_Codes_List extends AppCompatActivity {
 
     public StdCodeAdapter adapter;
     public EditText searchField;
@@ -45,7 +45,7 @@ public class STD_Codes_List extends h {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")
@@ -57,7 +57,7 @@ public class STD_Codes_List extends h {
         nativeBannerLayout = findViewById(R.id.banner_container1);
         adView = findViewById(R.id.adView1);
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.Fb_Home_NativeBanner3));
-        NativeBannerListener nativeBannerAdListener = new NativeBannerListener(this, nativeBannerAd);
+        NativeBannerAdListener nativeBannerAdListener = new NativeBannerAdListener(this, nativeBannerAd);
         nativeBannerAd.loadAd(
                 nativeBannerAd
                         .buildLoadAdConfig()

@@ -14,20 +14,19 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.helper.general.AppUtils;
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.a0.a_2;
-import app.tracker.main.common.codes.CodesBackListener;
 import app.tracker.main.common.codes.CodesInterstitialCallback;
 import app.tracker.main.common.codes.CodesInterstitialListener;
-import app.tracker.main.common.codes.CodesNativeAdListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.numbertracker.app.core.helper.NativeAdListener2;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 import com.ralvovio.world.mobilenumbertracker.R;
 import com.ralvovio.world.mobilenumbertracker.Trueidcaller.ISD_Codes_List;
 import com.ralvovio.world.mobilenumbertracker.Trueidcaller.STD_Codes_List;
@@ -36,7 +35,7 @@ import com.ralvovio.world.mobilenumbertracker.Trueidcaller.STD_Codes_List;
  * Hub screen with three entries: STD, ISD and PIN codes. A tap plays a jump animation, then after
  * 1500 ms opens the target screen and tries to show an interstitial.
  */
-public class CodesActivity extends h {
+public class CodesActivity extends AppCompatActivity {
 
     public RelativeLayout stdLayout;
     public RelativeLayout isdLayout;
@@ -49,7 +48,7 @@ public class CodesActivity extends h {
     public CardView cardView; //layout card
     public InterstitialAd facebookInterstitialAd;
     public InterstitialAdListener facebookInterstitialListener;
-    public a_2 googleInterstitialAdHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAdHelper;
     public NativeAdLayout facebookNative; //layout Facebook Ads
     public FrameLayout googleNative; //layout Google Ads
 
@@ -81,7 +80,7 @@ public class CodesActivity extends h {
         cardView = findViewById(R.id.ads_native);
 
         final NativeAd nativeAd = new NativeAd(CodesActivity.this,getString(R.string.Fb_Home_Native_Ad2));
-        CodesNativeAdListener facebookNativeListener = new CodesNativeAdListener(CodesActivity.this,nativeAd);
+        NativeAdListener2 facebookNativeListener = new NativeAdListener2(CodesActivity.this,nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(facebookNativeListener).build());
 
         counter_text = findViewById(R.id.counter_text);
@@ -90,7 +89,7 @@ public class CodesActivity extends h {
         backImg = findViewById(R.id.imgBack);
         backImg.setVisibility(View.VISIBLE);
 
-        backImg.setOnClickListener(new CodesBackListener(CodesActivity.this));
+        backImg.setOnClickListener(new BackClickListener(CodesActivity.this));
 
         stdLayout = findViewById(R.id.rel_std);
         isdLayout = findViewById(R.id.rel_isd);
@@ -231,7 +230,7 @@ public class CodesActivity extends h {
             this.facebookInterstitialAd.show();
         }
         else if (googleInterstitialAdHelper != null)
-            googleInterstitialAdHelper.d(this);
+            googleInterstitialAdHelper.show(this);
 
     }
 
@@ -251,7 +250,7 @@ public class CodesActivity extends h {
 
     @Override
     public void onBackPressed() {
-       g.a();
+       getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -260,12 +259,11 @@ public class CodesActivity extends h {
      */
     public static void loadInterstitial(CodesActivity activity) {
 
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         String googleInterstitialId = activity.getString(R.string.google_Intertitial3);
 
-        a_2.a(activity, googleInterstitialId, adRequest, new CodesInterstitialCallback(activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, googleInterstitialId, adRequest, new CodesInterstitialCallback(activity));
 
     }
 }

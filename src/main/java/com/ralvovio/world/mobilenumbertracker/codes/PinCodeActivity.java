@@ -11,28 +11,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.helper.general.AppUtils;
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.a0.a_2;
-import app.tracker.main.common.codes.PinCodeBackListener;
+import app.feature.codes.NativeBannerAdListener;
 import app.tracker.main.common.codes.PinCodeInterstitialCallback;
 import app.tracker.main.common.codes.PinCodeInterstitialListener;
-import app.tracker.main.common.codes.PinCodeNativeBannerListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 import com.ralvovio.world.mobilenumbertracker.R;
 
 /**
  * Pin code screen. It offers either a text search or a browse by state. Each path opens its screen
  * after a 1500 ms delay and then tries an interstitial.
  */
-public class PinCodeActivity extends h {
+public class PinCodeActivity extends AppCompatActivity {
     public TextView counter_text;
 
     public ImageView backImg;
@@ -49,7 +48,7 @@ public class PinCodeActivity extends h {
 
     public InterstitialAd facebookInterstitialAd;
     public InterstitialAdListener facebookInterstitialListener;
-    public a_2 googleInterstitialAdHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAdHelper;
     public ProgressDialog dialogProgress;
 
     public NativeAdLayout bannerContainer;
@@ -77,7 +76,7 @@ public class PinCodeActivity extends h {
         adView = findViewById(R.id.adView1);
 
         final NativeBannerAd nativeAd = new NativeBannerAd(PinCodeActivity.this,getString(R.string.Fb_Home_NativeBanner3));
-        PinCodeNativeBannerListener nativeAdListener = new PinCodeNativeBannerListener(PinCodeActivity.this,nativeAd);
+        NativeBannerAdListener nativeAdListener = new NativeBannerAdListener(PinCodeActivity.this,nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
 
@@ -87,7 +86,7 @@ public class PinCodeActivity extends h {
         backImg = findViewById(R.id.imgBack);
         backImg.setVisibility(View.VISIBLE);
 
-        backImg.setOnClickListener(new PinCodeBackListener(PinCodeActivity.this));
+        backImg.setOnClickListener(new BackClickListener(PinCodeActivity.this));
 
         searchPinLayout = findViewById(R.id.search_pin);
         searchStateLayout = findViewById(R.id.search_state);
@@ -163,7 +162,7 @@ public class PinCodeActivity extends h {
             this.facebookInterstitialAd.show();
         }
         else if (googleInterstitialAdHelper != null)
-            googleInterstitialAdHelper.d(this);
+            googleInterstitialAdHelper.show(this);
 
     }
 
@@ -184,12 +183,11 @@ public class PinCodeActivity extends h {
      */
     public static void loadInterstitial(PinCodeActivity activity) {
 
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         String googleInterstitialId = activity.getString(R.string.google_Intertitial3);
 
-        a_2.a(activity, googleInterstitialId, adRequest, new PinCodeInterstitialCallback(activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, googleInterstitialId, adRequest, new PinCodeInterstitialCallback(activity));
 
     }
 }

@@ -3,7 +3,9 @@ package com.ralvovio.world.mobilenumbertracker.codes;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.ralvovio.world.mobilenumbertracker.Screens.next;
+import static com.ralvovio.world.mobilenumbertracker.Screens.open;
+import static com.ralvovio.world.mobilenumbertracker.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,20 +15,18 @@ import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.Screens;
 
 import api.ApiServer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,33 +44,6 @@ public class PinCodeScreensTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (background loads finish on their own threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static boolean dialogGone() {
-        return ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        ShadowDialog.reset();
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static Intent post(String key, String type) {
         return new Intent().putExtra("key", key).putExtra("name", key).putExtra("type", type);
     }
@@ -82,24 +55,24 @@ public class PinCodeScreensTest {
     @Test
     public void statesToDistrictsToPagedOfficesToDetails() throws Exception {
         PinMainActivity main = open(PinMainActivity.class, new Intent());
-        waitFor(PinCodeScreensTest::dialogGone);
+        waitFor(Screens::dialogGone);
         assertEquals(3, main.states.size());
         assertEquals("Kerala (KL)", main.adapter.getItem(0).toString());
 
         main.listView.performItemClick(null, 0, 0);
         DistrictActivity district = open(DistrictActivity.class, next(main, DistrictActivity.class));
-        waitFor(PinCodeScreensTest::dialogGone);
+        waitFor(Screens::dialogGone);
         assertEquals("Kerala (KL)", district.counter_text.getText().toString());
         assertEquals(2, district.districtItems.size());
         assertEquals("kerala/Ernakulam", district.districtItems.get(0).link);
 
         district.listView.performItemClick(null, 0, 0);
         PlaceActivity place = open(PlaceActivity.class, next(district, PlaceActivity.class));
-        waitFor(() -> place.results.size() == 10 && dialogGone());
+        waitFor(() -> place.results.size() == 10 && Screens.dialogGone());
         assertEquals("Ernakulam H.O - 682011", place.results.get(0).name);
 
         place.listView.setSelection(9);
-        waitFor(() -> place.results.size() == 12 && dialogGone());
+        waitFor(() -> place.results.size() == 12 && Screens.dialogGone());
         assertEquals("yes", place.endReached);
         place.listView.setSelection(11);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -110,7 +83,7 @@ public class PinCodeScreensTest {
         assertNull(shadowOf(place).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         PostOfficeActivity office = open(PostOfficeActivity.class, next(place, PostOfficeActivity.class));
-        waitFor(PinCodeScreensTest::dialogGone);
+        waitFor(Screens::dialogGone);
         assertEquals("kerala/Ernakulam/Fort_Kochi_H.O", office.searchKey);
         assertEquals(1, office.postOffices.size());
         assertEquals("682001", office.postOffices.get(0).pincode);
@@ -135,7 +108,7 @@ public class PinCodeScreensTest {
     @Test
     public void officeDetailsByKeyAndByPincodeOpenTheTappedScreens() throws Exception {
         PostOfficeActivity byPin = open(PostOfficeActivity.class, post("110001", "pin"));
-        waitFor(PinCodeScreensTest::dialogGone);
+        waitFor(Screens::dialogGone);
         assertEquals(3, byPin.postOffices.size());
 
         tap(byPin.listView, 0, R.id.textViewState);
@@ -151,7 +124,7 @@ public class PinCodeScreensTest {
         assertNull(shadowOf(byPin).getNextStartedActivity());
 
         PostOfficeActivity byKey = open(PostOfficeActivity.class, named);
-        waitFor(PinCodeScreensTest::dialogGone);
+        waitFor(Screens::dialogGone);
         assertEquals("Non-Delivery", byKey.postOffices.get(0).deliveryStatus);
         tap(byKey.listView, 0, R.id.textViewName);
         assertNull(shadowOf(byKey).getNextStartedActivity());
