@@ -38,7 +38,11 @@ public final class ApiServer {
             "related_suboffice", "related_headoffice"};
 
     private final HttpServer server;
+    static final String[] BRANCH_FIELDS = {null, "state", "district", "branch", "ifsc", "micr", "address", "contact"};
+
     private final List<String[]> offices = read("pincode.txt");
+    private final List<String[]> banks = read("ifsc_banks.txt");
+    private final List<String[]> branches = read("ifsc_branches.txt");
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -96,6 +100,25 @@ public final class ApiServer {
     }
 
     Object answer(String[] parts, Map<String, String> query) throws JSONException {
+        String path = String.join("/", parts);
+        if (path.equals("admin/api/ifsc/get/param/bank")) {
+            JSONArray answer = new JSONArray();
+            for (String[] bank : banks) {
+                answer.put(new JSONObject().put("id", bank[0]).put("name", bank[1]));
+            }
+            return new JSONObject().put("data", answer);
+        }
+        if (path.equals("admin/api/ifsc/get/param/branch")) {
+            JSONArray answer = new JSONArray();
+            for (String[] b : filter(branches, b -> b[0].equals(query.get("id")))) {
+                JSONObject branch = new JSONObject();
+                for (int i = 1; i < BRANCH_FIELDS.length; i++) {
+                    branch.put(BRANCH_FIELDS[i], b[i]);
+                }
+                answer.put(branch);
+            }
+            return new JSONObject().put("data", answer);
+        }
         if (parts.length == 1 && parts[0].equals("states-india")) {
             JSONArray states = new JSONArray();
             Set<String> seen = new LinkedHashSet<>();

@@ -22,6 +22,20 @@ public final class DatabaseHelper {
     }
 
     public static void openDatabase(Context context, String name) {
+        File file;
+        try {
+            file = copyFromAssets(context, name);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot copy the database " + name, e);
+        }
+        if (database != null) {
+            database.close();
+        }
+        database = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+    }
+
+    /** Copies the asset database name into the app's databases unless it is there already. */
+    public static File copyFromAssets(Context context, String name) throws IOException {
         File file = context.getDatabasePath(name);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
@@ -32,13 +46,10 @@ public final class DatabaseHelper {
                 }
             } catch (IOException e) {
                 file.delete();
-                throw new IllegalStateException("cannot copy the database " + name, e);
+                throw e;
             }
         }
-        if (database != null) {
-            database.close();
-        }
-        database = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        return file;
     }
 
     public static Cursor rawQuery(String sql) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.tracker.app.ui.listener.MergerNativeAdListener;
+import com.numbertracker.app.core.helper.NativeAdListener2;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -26,7 +26,7 @@ import com.ralvovio.world.mobilenumbertracker.ifsc.IFSCCodesActivity;
  * Bank detail menu with two entries, bank services and IFSC codes, plus a Facebook native ad
  * loaded with its own placement.
  */
-public class MergerActivity extends h {
+public class MergerActivity extends AppCompatActivity {
 
     public ImageView backImage;
     public RelativeLayout bankLayout, ifscLayout;
@@ -49,7 +49,7 @@ public class MergerActivity extends h {
         // Uses the Ad3 placement, distinct from the Ad2 placement used on the home screen.
         String fbNativePlacement = getString(R.string.Fb_Home_Native_Ad3);
         NativeAd nativeAd = new NativeAd(this, fbNativePlacement);
-        MergerNativeAdListener fbNativeListener = new MergerNativeAdListener(this, nativeAd);
+        NativeAdListener2 fbNativeListener = new NativeAdListener2(this, nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(fbNativeListener).build());
 
         counterText = findViewById(R.id.counter_text);

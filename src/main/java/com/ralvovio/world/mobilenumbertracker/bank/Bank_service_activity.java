@@ -12,18 +12,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tracker.main.common.model.BankItem;
 import app.tracker.main.common.database.BankDatabase;
 import app.tracker.main.common.bank.BankAdapter;
-import app.tracker.main.common.bank.BankBackListener;
-import app.tracker.main.common.bank.BankNativeBannerListener;
+import app.feature.codes.NativeBannerAdListener;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen that lists bank entries from a local database in a two-column grid, with a native banner
  * ad loaded on open.
  */
-public class Bank_service_activity extends h
+public class Bank_service_activity extends AppCompatActivity
 {
     public List<BankItem> bank_items;
 
@@ -62,7 +62,7 @@ public class Bank_service_activity extends h
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -77,7 +77,7 @@ public class Bank_service_activity extends h
 
 
         final NativeBannerAd nativeAd = new NativeBannerAd(Bank_service_activity.this,getString(R.string.Fb_Home_NativeBanner3));
-        BankNativeBannerListener nativeAdListener = new BankNativeBannerListener(Bank_service_activity.this,nativeAd);
+        NativeBannerAdListener nativeAdListener = new NativeBannerAdListener(Bank_service_activity.this,nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
 
@@ -87,7 +87,7 @@ public class Bank_service_activity extends h
         backImg = findViewById(R.id.imgBack);
         backImg.setVisibility(View.VISIBLE);
 
-        backImg.setOnClickListener(new BankBackListener(Bank_service_activity.this));
+        backImg.setOnClickListener(new BackClickListener(Bank_service_activity.this));
 
         prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
 

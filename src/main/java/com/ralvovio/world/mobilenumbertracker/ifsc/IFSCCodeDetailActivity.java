@@ -17,14 +17,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feature.ifsc.BankBackListener;
 import app.feature.ifsc.BankListAdapter;
-import app.feature.ifsc.NativeAdListener2;
 import app.feature.ifsc.model.BankInfo;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.numbertracker.app.core.helper.NativeAdListener2;
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
 
 /**
  * Activity to display IFSC code list and details
@@ -73,7 +73,7 @@ public class IFSCCodeDetailActivity extends AppCompatActivity implements BankLis
         titleText.setText("Bank Details");
         backButton = findViewById(R.id.imgBack);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new BankBackListener(IFSCCodeDetailActivity.this));
+        backButton.setOnClickListener(new BackClickListener(IFSCCodeDetailActivity.this));
         bankList = findViewById(R.id.allbanklistrecyleview);
         ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) bankList.getLayoutParams();
         Display display = getWindowManager().getDefaultDisplay();

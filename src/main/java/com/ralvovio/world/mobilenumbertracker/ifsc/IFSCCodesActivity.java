@@ -17,11 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.x.k;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import c.tracker.app.main.ifsc.AdLoadCallback;
-import c.tracker.app.main.ifsc.BackClickListener;
 import c.tracker.app.main.ifsc.BankClickListener;
 import c.tracker.app.main.ifsc.BankErrorListener;
 import c.tracker.app.main.ifsc.BankJsonResponseListener;
@@ -43,9 +44,10 @@ import c.tracker.app.main.ifsc.SelectItem;
 import c.tracker.app.main.ifsc.SelectionAdapter;
 import c.tracker.app.main.ifsc.StateClickListener;
 import c.tracker.app.main.ifsc.StateSelectListener;
-import c.tracker.app.main.utils.NetworkUtils;
 
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.helpers.BackClickListener;
+import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ import java.util.List;
  * Narrows an IFSC lookup through bank, state, district and branch pickers, each filled by one of
  * the callbacks below, before opening the detail screen.
  */
-public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback, BankResponse.BankResponseCallback,
+public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.BankLoadCallback, BankResponse.BankResponseCallback,
         DistrictResponse.DistrictResponseCallback, BranchResponse.BranchResponseCallback,
         BranchLoader.BranchLoadCallback {
     public ImageView backButton;
@@ -91,13 +93,13 @@ public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback,
     /**
      * Not assigned in this class; onCodeFetched checks it for null before use.
      */
-    public c.d.b.a.a.a0.a_2 interstitialAdHelper ;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdHelper ;
     public com.facebook.ads.InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAdListener adListener;
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI1GONEn")
@@ -154,7 +156,7 @@ public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback,
 
 
         // check network connection
-        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())){
+        if (!NetworkUtils.isConnected(getApplicationContext())){
             // Offline: only the no-internet view is shown and no bank request is made.
             showStep(0);
         } else {
@@ -165,7 +167,7 @@ public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback,
             // An empty cached "BankJson" means no bank list is stored yet, so it is requested from
             // the server; otherwise the cached JSON is parsed without a network call.
             if (sharedPreferences.getString("BankJson", "").equalsIgnoreCase("")) {
-                b.i.b.f_2.Y(this).a(new k("http://api.example/admin/api/ifsc/get/param/bank",
+                Volley.newRequestQueue(this).add(new StringRequest("http://api.example/admin/api/ifsc/get/param/bank",
                         new BankJsonResponseListener(bankLoader, this, this),
                         new BankErrorListener(bankLoader)));
                 showStep(1);
@@ -200,8 +202,8 @@ public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback,
                         // "id=null". Spaces become %20, so id "12 A" gives "id=12%20A".
                         String url = "http://api.example/admin/api/ifsc/get/param/branch?id="
                                 + selectedBankId;
-                        b.i.b.f_2.Y(IFSCCodesActivity.this)
-                                .a(new k(url.replaceAll(" ", "%20"),
+                        Volley.newRequestQueue(IFSCCodesActivity.this)
+                                .add(new StringRequest(url.replaceAll(" ", "%20"),
                                         new BranchResponseListener(branchLoader, selectedStateName,
                                                 selectedDistrictName, IFSCCodesActivity.this),
                                         new BranchErrorListener(branchLoader)));
@@ -358,7 +360,7 @@ public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback,
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else if (interstitialAdHelper != null) {
-                        interstitialAdHelper.d(IFSCCodesActivity.this);
+                        interstitialAdHelper.show(IFSCCodesActivity.this);
                     }
 
                     adProgressDialog.dismiss();
@@ -461,9 +463,8 @@ public class IFSCCodesActivity extends h implements BankLoader.BankLoadCallback,
      * an AdLoadCallback bound to the activity, to the loader.
      */
     public static void loadInterstitialAd(final IFSCCodesActivity activity) {
-        c.d.b.a.a.f_2.a_2 builder = new c.d.b.a.a.f_2.a_2();
-        c.d.b.a.a.f_2 request = new c.d.b.a.a.f_2(builder);
-        c.d.b.a.a.a0.a_2.a(activity,activity.getString(R.string.google_Intertitial3),request,new AdLoadCallback(activity));
+        AdRequest request = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity,activity.getString(R.string.google_Intertitial3),request,new AdLoadCallback(activity));
     }
 
     @Override

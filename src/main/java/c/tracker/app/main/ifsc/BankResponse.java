@@ -1,0 +1,28 @@
+package c.tracker.app.main.ifsc;
+
+import android.content.Context;
+
+import org.json.JSONException;
+
+import java.util.List;
+
+/** The states that the chosen bank has branches in, or null when there are none. */
+public class BankResponse {
+    public List<SelectItem> states;
+
+    public interface BankResponseCallback {
+        void onStatesLoaded(String message);
+    }
+
+    public void load(Context context, String bankId, BankResponseCallback callback) {
+        BranchLoader.request(context, bankId, json -> {
+            try {
+                states = BranchLoader.choices(json, "state", null, null);
+            } catch (JSONException e) {
+                callback.onStatesLoaded("error");
+                return;
+            }
+            callback.onStatesLoaded("success");
+        }, error -> callback.onStatesLoaded("error"));
+    }
+}
