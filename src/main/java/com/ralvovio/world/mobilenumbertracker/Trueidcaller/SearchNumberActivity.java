@@ -17,14 +17,13 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.a0.a_2;
-import c.d.d.i;
-import c.d.e.a.d_2;
-import c.d.e.a.e_2;
 import c.e.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.numbertracker.app.core.model.IndianNetworkEntry;
 import com.numbertracker.app.core.model.IndianNetworkResponse;
 import com.numbertracker.app.core.model.PakNetworkEntry;
@@ -32,7 +31,6 @@ import com.numbertracker.app.core.model.PakNetworkResponse;
 import com.numbertracker.app.core.helper.InterstitialAdCallback;
 import com.numbertracker.app.core.helper.InterstitialAdListenerImpl;
 import com.numbertracker.app.core.helper.NativeAdListener2;
-import com.numbertracker.app.core.util.NetworkUtils;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -40,6 +38,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.hbb20.CountryCodePicker;
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.helpers.NetworkUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +49,7 @@ import java.util.List;
  * present, opens UserDetailsActivity with the number, its country code and a carrier/location
  * string. Every third search also tries to show an interstitial.
  */
-public class SearchNumberActivity extends h {
+public class SearchNumberActivity extends AppCompatActivity {
 
     public CountryCodePicker countryPicker;
     public String countryCode;
@@ -64,7 +63,7 @@ public class SearchNumberActivity extends h {
 
     public com.facebook.ads.InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAdListener interstitialListener;
-    public a_2 adHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adHelper;
     public ProgressDialog adDialog;
     public SharedPreferences prefs;
 
@@ -115,8 +114,11 @@ public class SearchNumberActivity extends h {
 
         // The picker reads the typed number from this field, so validation and the full-number
         // getters below use its text.
-        countryPicker.setEditText_registeredCarrierNumber(numberField);
-        countryPicker.setOnCountryChangeListener(new CountryCodePicker.h() {
+        countryPicker.registerCarrierNumberEditText(numberField);
+        countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
+            @Override
+            public void onCountrySelected() {
+            }
         });
 
         searchLayout.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +137,7 @@ public class SearchNumberActivity extends h {
                     @Override
                     public void onAnimationEnd(Animation animation) {
 
-                        if (!countryPicker.f()) {
+                        if (!countryPicker.isValidFullNumber()) {
                             Toast.makeText(SearchNumberActivity.this, "Invalid Mobile Number.", Toast.LENGTH_SHORT).show();
                         } else if (NetworkUtils.isConnected(getApplicationContext())) {
                             if (NetworkUtils.isConnected(getApplicationContext())) {
@@ -166,7 +168,7 @@ public class SearchNumberActivity extends h {
                                             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                                 interstitialAd.show();
                                             } else if (adHelper != null) {
-                                                adHelper.d(SearchNumberActivity.this);
+                                                adHelper.show(SearchNumberActivity.this);
                                             }
 
                                         } else {
@@ -210,7 +212,7 @@ public class SearchNumberActivity extends h {
 
 
     public void back(View view) {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -231,10 +233,9 @@ public class SearchNumberActivity extends h {
      * InterstitialAdCallback.
      */
     public static void loadInterstitial(SearchNumberActivity activity) {
-        f_2.a_2 adBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAdCallback callback = new InterstitialAdCallback(activity);
-        a_2.a(activity, activity.getString(R.string.google_Intertitial3), adRequest, callback);
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, activity.getString(R.string.google_Intertitial3), adRequest, callback);
     }
 
     /**
@@ -245,8 +246,8 @@ public class SearchNumberActivity extends h {
         String carrier = "";
         String twoString = "";
         try {
-            String countryCodeRegionCode = "" + e_2.d().l(carrierLocNumber, countryPicker.getSelectedCountryCode()).c_4;
-            long generalPart = e_2.d().l(carrierLocNumber, countryPicker.getSelectedCountryCode()).d;
+            String countryCodeRegionCode = "" + PhoneNumberUtil.getInstance().parse(carrierLocNumber, countryPicker.getSelectedCountryCode()).getCountryCode();
+            long generalPart = PhoneNumberUtil.getInstance().parse(carrierLocNumber, countryPicker.getSelectedCountryCode()).getNationalNumber();
             // The extracted code is compared as text against country calling codes.
             if (countryCodeRegionCode.equals("92")) {
                 String twotwo = getPakistanCarrier("" + generalPart);
@@ -268,7 +269,7 @@ public class SearchNumberActivity extends h {
             } else {
                 return carrier;
             }
-        } catch (d_2 e) {
+        } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
             Log.v("code", "False" + carrierLocNumber);
         }
@@ -300,7 +301,7 @@ public class SearchNumberActivity extends h {
 
                 String json = new String(buffer, "UTF-8");
 
-                PakNetworkResponse networkResponse = new i().b(json, PakNetworkResponse.class);
+                PakNetworkResponse networkResponse = new Gson().fromJson(json, PakNetworkResponse.class);
                 networks = networkResponse.networks;
 
 
@@ -342,7 +343,7 @@ public class SearchNumberActivity extends h {
 
             String json = new String(buffer, "UTF-8");
 
-            IndianNetworkResponse networkResponse = new i().b(json, IndianNetworkResponse.class);
+            IndianNetworkResponse networkResponse = new Gson().fromJson(json, IndianNetworkResponse.class);
             networks = networkResponse.networks;
 
 
