@@ -17,7 +17,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,13 +26,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.a.a.n;
-import c.d.b.a.g.e.e0;
-import c.d.b.a.h.c_2;
-import c.d.b.a.i.d_2;
-import c.d.b.a.i.u;
+import app.feature.codes.NativeBannerAdListener;
 
 import com.compass.app.core.ui.CalibrationDialog;
 import com.compass.app.core.ui.CameraPreview;
@@ -41,17 +38,20 @@ import com.compass.app.core.ui.CompassPreferences;
 import com.compass.app.core.ui.GpsDialog;
 import com.compass.app.core.ui.GpsDialogListener;
 import com.compass.app.core.ui.MapSnapshotCallback;
-import com.compass.app.core.ui.NativeBannerAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.ralvovio.world.mobilenumbertracker.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 /**
@@ -59,7 +59,8 @@ import java.util.List;
  * currentMode. Sensor and location listeners are registered on the bound FlashServiceForMotorola,
  * so most steps check serviceBound before using flashService.
  */
-public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.b.a.d.m.d_2.c_2, View.OnClickListener {
+public class CompassActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
 
     public static TextView degreeText,
             directionText,
@@ -78,8 +79,8 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
     public ImageView lockIcon;
     public NativeAdLayout nativeAdContainer;
     public AdView adView;
-    public c.d.b.a.d.m.d_2 apiClient;
-    public static c.d.b.a.i.b_2 map;
+    public GoogleApiClient apiClient;
+    public static GoogleMap map;
     public LocationRequest locationRequest;
     public LocationManager locationManager;
     public LinearLayout modesLayout;
@@ -97,7 +98,6 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
     public static Camera camera;
     public String currentMode = "default_mode_layout";
     public TextView defaultModeText, nightModeText, mapModeText, satelliteModeText;
-    public static c.d.b.a.i.j.b_2 mapFragmentState;
     public boolean hasCompassSensor = false, flashEnabled = false, serviceBound;
     public Intent serviceIntent;
 
@@ -117,11 +117,11 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
                 flashEnabled = false;
             }
             // Client-based location updates start only with fine permission, a non-null apiClient,
-            // and j() returning true.
-            if (b.i.c.a_2.a(CompassActivity.this, Manifest.permission
+            // and isConnected() returning true.
+            if (ContextCompat.checkSelfPermission(CompassActivity.this, Manifest.permission
                     .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                if (apiClient != null && apiClient.j()) {
-                    ((e0) c_2.b).b(apiClient,
+                if (apiClient != null && apiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
                             locationRequest, flashService.locationListener);
                 }
             }
@@ -139,18 +139,14 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
      * unconditionally. From M on, it is connected only when fine location is granted.
      */
     @Override
-    public void l(c.d.b.a.i.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        try {
-            googleMap.a.q1(true);
-        } catch (RemoteException e) {
-            throw new c.d.b.a.i.j.d_2(e);
-        }
+        googleMap.setMyLocationEnabled(true);
         if (map != null)
-            map.d(1);
+            map.setMapType(1);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             connectApiClient();
-        } else if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             connectApiClient();
         }
     }
@@ -186,11 +182,11 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
             } else {
                 // Either location permission suffices here, but the service must be bound because
                 // flashService supplies the listener.
-                if ((b.i.c.a_2.a(this, Manifest.permission
+                if ((ContextCompat.checkSelfPermission(this, Manifest.permission
                         .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || b.i.c.a_2.a(this, Manifest.permission
+                        || ContextCompat.checkSelfPermission(this, Manifest.permission
                         .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && serviceBound) {
-                    ((e0) c_2.b).b(apiClient,
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
                             locationRequest, flashService.locationListener);
                 }
             }
@@ -200,12 +196,12 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
     }
 
     @Override
-    public void W(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
     @Override
-    public void k0(c.d.b.a.d.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -334,10 +330,10 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
                         cameraContainer.removeAllViews();
                         Log.d("is_null", camera + "");
                         if (map != null)
-                            map.d(1);
+                            map.setMapType(1);
                     } else {
                         if (map != null)
-                            map.d(1);
+                            map.setMapType(1);
                     }
                     mapContainer.setVisibility(View.VISIBLE);
                     telescopeLayout.setVisibility(View.GONE);
@@ -363,7 +359,7 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
 
                         if (map != null) {
                             Log.d("is_null", "IF_MAP");
-                            map.d(2);
+                            map.setMapType(2);
                         }
                     } else {
                         mapContainer.setVisibility(View.VISIBLE);
@@ -373,7 +369,7 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
                         coordinateLines.setImageResource(R.drawable.map_compass_top_lines);
                         if (map != null) {
                             Log.d("is_null", "ELSE_MAP");
-                            map.d(2);
+                            map.setMapType(2);
                         }
                     }
                 }
@@ -451,15 +447,8 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
             case R.id.screen_shot:
                 if (currentMode.equals("satellite_mode_layout") || currentMode.equals("map_mode_layout")) {
                     // Map modes take a snapshot of the map itself
-                    c.d.b.a.i.b_2 googleMap = map;
                     MapSnapshotCallback snapshotCallback = new MapSnapshotCallback(this);
-                    n.i(snapshotCallback, "Callback must not be null.");
-                    n.i(snapshotCallback, "Callback must not be null.");
-                    try {
-                        googleMap.a.e1(new u(snapshotCallback), null);
-                    } catch (RemoteException e) {
-                        throw new c.d.b.a.i.j.d_2(e);
-                    }
+                    map.snapshot(snapshotCallback);
                 } else {
                     File mfile2;
                     mfile2 = new File(Environment.getExternalStorageDirectory().getPath() + "/CompassScreenshots/");
@@ -578,7 +567,7 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
             final CalibrationDialog caliberationDialog = new CalibrationDialog(this);
             caliberationDialog.show();
         }
-        ((SupportMapFragment) s().a(R.id.map)).s0(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 
     /**
@@ -587,15 +576,15 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
      * the service is bound.
      */
     @Override
-    public void u0(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // locationRequest is built in both branches before anything else, so onActivityResult
             // and onResume have one to pass on once GPS is switched on later. 3600 * 1000 =
-            // 3,600,000 is passed to both h and d.
+            // 3,600,000 is passed to both intervals.
             locationRequest = new LocationRequest();
-            locationRequest.h(3600 * 1000);
-            locationRequest.d(3600 * 1000);
-            locationRequest.i(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setInterval(3600 * 1000);
+            locationRequest.setFastestInterval(3600 * 1000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             if (!isFinishing()) {
                 final GpsDialog dialog = new GpsDialog(this);
                 dialog.listener = new GpsDialogListener() {
@@ -616,41 +605,27 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
             }
         } else {
             locationRequest = new LocationRequest();
-            locationRequest.h(3600 * 1000);
-            locationRequest.d(3600 * 1000);
-            locationRequest.i(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-            if (b.i.c.a_2.a(this, Manifest.permission
+            locationRequest.setInterval(3600 * 1000);
+            locationRequest.setFastestInterval(3600 * 1000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                c.d.b.a.d.m.d_2 client = apiClient;
-                n.b(client != null, "GoogleApiClient parameter is required.");
-                c.d.b.a.g.e.n locationClient = client.g(c_2.c);
-                n.k(locationClient != null,
-                        "GoogleApiClient is not configured to use the LocationServices.API Api. Pass thisinto GoogleApiClient.Builder#addApi() to use this feature.");
-                Context context = client.h();
-                String attributionTag = null;
-                // Attribution tag of the client's context, where the platform has one
-                if (Build.VERSION.SDK_INT >= 30 && context != null) {
-                    try {
-                        attributionTag = (String) Context.class.getMethod("getAttributionTag").invoke(context);
-                    } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored) {
-                    }
-                }
                 try {
                     // Failures here are ignored so the registration below still runs.
-                    locationClient.L(attributionTag);
+                    LocationServices.FusedLocationApi.getLastLocation(apiClient);
                 } catch (Exception ignored) {
                 }
                 // flashService supplies both listeners, so nothing is registered until the service
                 // is bound.
                 if (serviceBound) {
-                    ((e0) c_2.b).b(apiClient,
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
                             locationRequest, flashService.locationListener);
                     // This static field is what onPause, onBackPressed and night mode later call
                     // removeUpdates on.
                     FlashServiceForMotorola.locationManager = (LocationManager) flashService.getSystemService(Context.LOCATION_SERVICE);
-                    if (b.i.c.a_2.a(flashService, Manifest.permission
+                    if (ContextCompat.checkSelfPermission(flashService, Manifest.permission
                             .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            || b.i.c.a_2.a(flashService, Manifest.permission
+                            || ContextCompat.checkSelfPermission(flashService, Manifest.permission
                             .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // Each provider is checked for presence, then enabled state, and
                         // registered on its own. A device with only one of them still gets
@@ -687,15 +662,15 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
             }
             if (flashService != null) {
                 try {
-                    // FlashServiceForMotorola.locationManager is assigned only in u0, so until
+                    // FlashServiceForMotorola.locationManager is assigned only in onConnected, so until
                     // then this call throws NullPointerException, which is caught and ignored.
                     FlashServiceForMotorola.locationManager.removeUpdates(flashService);
                 } catch (NullPointerException ignored) {
                 }
             }
-            // The client listener is removed only if apiClient exists and j() returns true.
-            if (apiClient != null && apiClient.j()) {
-                ((e0) c_2.b).a(apiClient,
+            // The client listener is removed only if apiClient exists and isConnected() returns true.
+            if (apiClient != null && apiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient,
                         flashService.locationListener);
             }
         }
@@ -705,21 +680,21 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == locationPermissionRequest && grantResults.equals(-1)) {
-            if (b.i.c.a_2.a(this, Manifest.permission
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && b.i.c.a_2.a(this, Manifest.permission
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (apiClient != null && serviceBound) {
-                ((e0) c_2.b).b(apiClient,
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
                         locationRequest, flashService.locationListener);
             }
         }
         if (requestCode == storagePermissionRequest && grantResults.equals(-1)) {
-            if (b.i.c.a_2.a(this, Manifest.permission
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && b.i.c.a_2.a(this, Manifest.permission
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 shouldShowRequestPermissionRationale(Manifest.permission.
                         WRITE_EXTERNAL_STORAGE);
@@ -826,13 +801,13 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
                 compassImage.setImageResource(R.drawable.compass_white);
             }
 
-            if (b.i.c.a_2.a(this, Manifest.permission
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && b.i.c.a_2.a(this, Manifest.permission
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Only fine location is requested, though either location grant satisfies the
                 // check above.
-                b.i.b.a_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         locationPermissionRequest);
             } else if (serviceBound) {
                 if (hasCompassSensor) {
@@ -840,10 +815,10 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
                     flashEnabled = true;
                 }else
                     flashEnabled = false;
-                if (apiClient != null && b.i.c.a_2.a(CompassActivity.this, Manifest.permission
+                if (apiClient != null && ContextCompat.checkSelfPermission(CompassActivity.this, Manifest.permission
                         .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    if (apiClient.j()) {
-                        ((e0) c_2.b).b(apiClient,
+                    if (apiClient.isConnected()) {
+                        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
                                 locationRequest, flashService.locationListener);
                     }
                 }
@@ -854,16 +829,16 @@ public class CompassActivity extends h implements d_2, c.d.b.a.d.m.d_2.b_2, c.d.
     }
 
     /**
-     * Each call builds a new client, replaces any previous apiClient and calls d() on it.
+     * Each call builds a new client, replaces any previous apiClient and connects it.
      * synchronized keeps two callers from interleaving the build and the assignment.
      */
     public synchronized void connectApiClient() {
-        c.d.b.a.d.m.d_2.a_2 builder = new c.d.b.a.d.m.d_2.a_2(this);
-        builder.b(this);
-        builder.c(this);
-        builder.a(c_2.a);
-        apiClient = builder.d();
-        apiClient.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        apiClient = builder.build();
+        apiClient.connect();
     }
 
     /**

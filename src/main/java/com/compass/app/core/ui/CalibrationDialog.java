@@ -1,0 +1,26 @@
+package com.compass.app.core.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ralvovio.world.mobilenumbertracker.R;
+
+/** How to calibrate the compass; "Don't show again" keeps it from opening with the screen. */
+public class CalibrationDialog extends Dialog {
+
+    public CalibrationDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_calibration);
+        findViewById(R.id.ok).setOnClickListener(v -> dismiss());
+        findViewById(R.id.dont_show).setOnClickListener(v -> {
+            new CompassPreferences(getContext()).preferences.edit().putBoolean("caliberation_shown", false).apply();
+            dismiss();
+        });
+    }
+}
