@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.numbertracker.app.core.helper.NativeAdListener2;
 import com.tracker.app.ui.listener.BankClickListener;
 import com.tracker.app.ui.listener.CodeClickListener;
 import com.tracker.app.ui.listener.CompassClickListener;
-import com.tracker.app.ui.listener.HomeNativeAdListener;
 import com.tracker.app.ui.listener.InterstitialAdEventListener;
 import com.tracker.app.ui.listener.InterstitialLoadListener;
 import com.tracker.app.ui.listener.LocationClickListener;
@@ -40,7 +40,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ralvovio.world.mobilenumbertracker.R;
 
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
 
     public ShimmerFrameLayout shimmerContainer1, shimmerContainer2, shimmerContainer3,
             shimmerContainer4, shimmerContainer5, shimmerContainer6,
@@ -70,7 +70,7 @@ public class HomeActivity extends h {
     /**
      * Stays null until assigned elsewhere; showInterstitialAd checks for null before using it.
      */
-    public c.d.b.a.a.a0.a_2 interstitialHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialHelper;
 
 
     /**
@@ -78,9 +78,8 @@ public class HomeActivity extends h {
      * R.string.google_Intertitial2, and the callback object is bound to the same activity.
      */
     public static void loadInterstitialAd(HomeActivity activity) {
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
-        c.d.b.a.a.a0.a_2.a(activity, activity.getString(R.string.google_Intertitial2), adRequest, new InterstitialLoadListener(activity));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, activity.getString(R.string.google_Intertitial2), adRequest, new InterstitialLoadListener(activity));
     }
 
     /**
@@ -91,15 +90,14 @@ public class HomeActivity extends h {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else if (interstitialHelper != null) {
-            interstitialHelper.d(this);
+            interstitialHelper.show(this);
         }
     }
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so Back only leaves this screen if BackPressHandler
-        // does so.
-        BackPressHandler.handle();
+        // Back goes through the dispatcher, so it closes the app like the system back key.
+        getOnBackPressedDispatcher().onBackPressed();
     }
     @SuppressLint("SetTextI18n")
     @Override
@@ -144,7 +142,7 @@ public class HomeActivity extends h {
         String fbNativePlacement = getString(R.string.Fb_Home_Native_Ad2);
         NativeAd nativeAd = new NativeAd(this, fbNativePlacement);
         // The listener is given the same NativeAd instance that is being loaded.
-        HomeNativeAdListener fbNativeListener = new HomeNativeAdListener(this, nativeAd);
+        NativeAdListener2 fbNativeListener = new NativeAdListener2(this, nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(fbNativeListener).build());
 
         numLocCard = findViewById(R.id.rel_numloc);
@@ -195,27 +193,27 @@ public class HomeActivity extends h {
     public void scheduleShimmerAnimations() {
         // Delays count from the moment of posting and do not chain. Shimmers start at 1600 ms,
         // then item n is revealed at 1800 + 200 × (n − 1) ms, so the ninth appears at 3400 ms.
-        // Each reveal calls c() on its own container, hides it with GONE so it takes no space, and
+        // Each reveal calls stopShimmer() on its own container, hides it with GONE so it takes no space, and
         // shows the matching layout.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer1.b();
-                shimmerContainer2.b();
-                shimmerContainer3.b();
-                shimmerContainer4.b();
-                shimmerContainer5.b();
-                shimmerContainer6.b();
-                shimmerContainer7.b();
-                shimmerContainer8.b();
-                shimmerContainer9.b();
+                shimmerContainer1.startShimmer();
+                shimmerContainer2.startShimmer();
+                shimmerContainer3.startShimmer();
+                shimmerContainer4.startShimmer();
+                shimmerContainer5.startShimmer();
+                shimmerContainer6.startShimmer();
+                shimmerContainer7.startShimmer();
+                shimmerContainer8.startShimmer();
+                shimmerContainer9.startShimmer();
             }
         }, 1600);
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer1.c();
+                shimmerContainer1.stopShimmer();
                 shimmerContainer1.setVisibility(View.GONE);
                 layoutOne.setVisibility(View.VISIBLE);
             }
@@ -224,7 +222,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer2.c();
+                shimmerContainer2.stopShimmer();
                 shimmerContainer2.setVisibility(View.GONE);
                 layoutTwo.setVisibility(View.VISIBLE);
             }
@@ -233,7 +231,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer3.c();
+                shimmerContainer3.stopShimmer();
                 shimmerContainer3.setVisibility(View.GONE);
                 layoutThree.setVisibility(View.VISIBLE);
             }
@@ -242,7 +240,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer4.c();
+                shimmerContainer4.stopShimmer();
                 shimmerContainer4.setVisibility(View.GONE);
                 layoutFour.setVisibility(View.VISIBLE);
             }
@@ -251,7 +249,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer5.c();
+                shimmerContainer5.stopShimmer();
                 shimmerContainer5.setVisibility(View.GONE);
                 layoutFive.setVisibility(View.VISIBLE);
             }
@@ -260,7 +258,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer6.c();
+                shimmerContainer6.stopShimmer();
                 shimmerContainer6.setVisibility(View.GONE);
                 layoutSix.setVisibility(View.VISIBLE);
             }
@@ -269,7 +267,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer7.c();
+                shimmerContainer7.stopShimmer();
                 shimmerContainer7.setVisibility(View.GONE);
                 layoutSeven.setVisibility(View.VISIBLE);
             }
@@ -278,7 +276,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer8.c();
+                shimmerContainer8.stopShimmer();
                 shimmerContainer8.setVisibility(View.GONE);
                 layoutEight.setVisibility(View.VISIBLE);
             }
@@ -287,7 +285,7 @@ public class HomeActivity extends h {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerContainer9.c();
+                shimmerContainer9.stopShimmer();
                 shimmerContainer9.setVisibility(View.GONE);
                 layoutNine.setVisibility(View.VISIBLE);
             }
