@@ -189,8 +189,7 @@ public class MemoryInfoFragment extends Fragment {
 
                     if (key.equalsIgnoreCase("MemTotal")) {
                         memTotal = Long.parseLong(value);
-                    } else if (key.equalsIgnoreCase("MemFree") ||
-                            key.equalsIgnoreCase("SwapFree")) {
+                    } else if (key.equalsIgnoreCase("MemFree")) {
                         memFree = Long.parseLong(value);
                     }
                 }

@@ -2,6 +2,7 @@ package com.ralvovio.world.mobilenumbertracker.mobiletools;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class SystemInfoTest {
         assertTrue(text(activity, R.id.ram_size).matches(size));
         assertTrue(text(activity, R.id.ram_free).matches(size));
         assertTrue(text(activity, R.id.ram_used).matches(size));
+        assertNotEquals(text(activity, R.id.ram_size), text(activity, R.id.ram_used));
         assertEquals("57.22 GB", text(activity, R.id.sd_total));
         assertEquals("19.07 GB", text(activity, R.id.sd_free));
         assertEquals("3.81 GB", text(activity, R.id.sdcard_total));
