@@ -12,6 +12,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
@@ -51,15 +52,22 @@ public class NativeBannerAdListener implements NativeAdListener {
         NativeAdLayout container = activity.findViewById(R.id.banner_container1);
         activity.findViewById(R.id.adView1).setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
+        bind(activity, this.ad, container);
+    }
 
-        this.ad.unregisterView();
+    /**
+     * Puts a loaded ad into the container: advertiser, social context, sponsored label and the
+     * call to action, whose button keeps its space (INVISIBLE) when there is none.
+     */
+    public static void bind(Activity activity, NativeAdBase ad, NativeAdLayout container) {
+        ad.unregisterView();
 
         LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.nativebanner, container, false);
         container.addView(adView);
 
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         adChoicesContainer.removeAllViews();
-        adChoicesContainer.addView(new AdOptionsView(activity, this.ad, container), 0);
+        adChoicesContainer.addView(new AdOptionsView(activity, ad, container), 0);
 
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
@@ -67,16 +75,16 @@ public class NativeBannerAdListener implements NativeAdListener {
         MediaView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
         Button nativeAdBtn = adView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdBtn.setText(this.ad.getAdCallToAction());
-        nativeAdBtn.setVisibility(this.ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(this.ad.getAdvertiserName());
-        nativeAdSocialContext.setText(this.ad.getAdSocialContext());
-        sponsoredLabel.setText(this.ad.getSponsoredTranslation());
+        nativeAdBtn.setText(ad.getAdCallToAction());
+        nativeAdBtn.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
 
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdBtn);
-        this.ad.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
+        ad.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
     }
 
     @Override

@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.facebook.ads.NativeBannerAd;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,5 +62,43 @@ public final class Screens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The slot holds one native banner with LoadedAd's values. */
+    public static void assertBound(ViewGroup slot, View adView) {
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals(View.GONE, adView.getVisibility());
+        assertEquals(1, slot.getChildCount());
+        assertEquals("Acme Shoes", ((TextView) slot.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("2 friends like this", ((TextView) slot.findViewById(R.id.native_ad_social_context)).getText().toString());
+        assertEquals("Sponsored", ((TextView) slot.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
+        assertEquals(View.INVISIBLE, ((Button) slot.findViewById(R.id.native_ad_call_to_action)).getVisibility());
+    }
+
+    /** A native banner that has loaded, with no call to action. */
+    public static class LoadedAd extends NativeBannerAd {
+        public LoadedAd(Context context) {
+            super(context, "test");
+        }
+
+        @Override
+        public boolean isAdLoaded() {
+            return true;
+        }
+
+        @Override
+        public String getAdvertiserName() {
+            return "Acme Shoes";
+        }
+
+        @Override
+        public String getAdSocialContext() {
+            return "2 friends like this";
+        }
+
+        @Override
+        public String getSponsoredTranslation() {
+            return "Sponsored";
+        }
     }
 }

@@ -8,6 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import app.feature.codes.NativeBannerAdListener;
+
+import com.facebook.ads.NativeAd;
+import com.numbertracker.app.core.helper.NativeAdListener2;
 
 import com.ralvovio.world.mobilenumbertracker.R;
 import com.ralvovio.world.mobilenumbertracker.Screens;
@@ -34,6 +40,21 @@ public class CodesScreensTest {
             idle(1000);
             next(hub, screens[i]);
         }
+    }
+
+    @Test
+    public void sharedAdListenersFallBackOnErrorAndBindALoadedAd() {
+        CodesActivity hub = open(CodesActivity.class, new Intent());
+        assertEquals(View.GONE, hub.cardView.getVisibility());
+        new NativeAdListener2(hub, new NativeAd(hub, "test")).onAdLoaded(null);
+        assertEquals(View.VISIBLE, hub.cardView.getVisibility());
+        assertEquals(1, hub.facebookNative.getChildCount());
+
+        PinCodeActivity pin = open(PinCodeActivity.class, new Intent());
+        assertEquals(View.VISIBLE, pin.adView.getVisibility());
+        assertEquals(View.GONE, pin.bannerContainer.getVisibility());
+        new NativeBannerAdListener(pin, new Screens.LoadedAd(pin)).onAdLoaded(null);
+        Screens.assertBound(pin.bannerContainer, pin.adView);
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.os.BatteryManager;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.sysinfo.InforAdListener;
 import app.sysinfo.UsageAdListener;
 
-import com.facebook.ads.NativeBannerAd;
 import com.ralvovio.world.mobilenumbertracker.R;
+import com.ralvovio.world.mobilenumbertracker.Screens;
 
 import java.time.Duration;
 
@@ -125,23 +123,13 @@ public class SystemInfoTest {
         assertEquals(View.VISIBLE, infor.adView.getVisibility());
         assertEquals(View.GONE, infor.nativeAdContainer.getVisibility());
 
-        new InforAdListener(infor, new LoadedAd(infor)).onAdLoaded(null);
-        assertBound(infor.nativeAdContainer, infor.adView);
+        new InforAdListener(infor, new Screens.LoadedAd(infor)).onAdLoaded(null);
+        Screens.assertBound(infor.nativeAdContainer, infor.adView);
 
         System_usage_activity usage = openUsage(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("technology", "Li-ion"));
         assertEquals(View.VISIBLE, usage.adView.getVisibility());
-        new UsageAdListener(usage, new LoadedAd(usage)).onAdLoaded(null);
-        assertBound(usage.nativeAdContainer, usage.adView);
-    }
-
-    private static void assertBound(ViewGroup slot, View adView) {
-        assertEquals(View.VISIBLE, slot.getVisibility());
-        assertEquals(View.GONE, adView.getVisibility());
-        assertEquals(1, slot.getChildCount());
-        assertEquals("Acme Shoes", ((TextView) slot.findViewById(R.id.native_ad_title)).getText().toString());
-        assertEquals("2 friends like this", ((TextView) slot.findViewById(R.id.native_ad_social_context)).getText().toString());
-        assertEquals("Sponsored", ((TextView) slot.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
-        assertEquals(View.INVISIBLE, ((Button) slot.findViewById(R.id.native_ad_call_to_action)).getVisibility());
+        new UsageAdListener(usage, new Screens.LoadedAd(usage)).onAdLoaded(null);
+        Screens.assertBound(usage.nativeAdContainer, usage.adView);
     }
 
     @Test
@@ -153,32 +141,5 @@ public class SystemInfoTest {
         System_usage_activity usage = openUsage(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("technology", "Li-ion"));
         usage.findViewById(R.id.imgBack).performClick();
         assertTrue(usage.isFinishing());
-    }
-
-    /** A native banner that has loaded, with no call to action. */
-    private static class LoadedAd extends NativeBannerAd {
-        LoadedAd(Context context) {
-            super(context, "test");
-        }
-
-        @Override
-        public boolean isAdLoaded() {
-            return true;
-        }
-
-        @Override
-        public String getAdvertiserName() {
-            return "Acme Shoes";
-        }
-
-        @Override
-        public String getAdSocialContext() {
-            return "2 friends like this";
-        }
-
-        @Override
-        public String getSponsoredTranslation() {
-            return "Sponsored";
-        }
     }
 }
