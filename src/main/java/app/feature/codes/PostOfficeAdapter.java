@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
+
+import app.util.helper.general.SnapshotAdapter;
 
 import com.ralvovio.world.mobilenumbertracker.R;
 
@@ -15,9 +16,9 @@ import java.util.List;
  * A post office's values in a row. Its name, pincode, district and state call the activity's
  * onClickText when tapped.
  */
-public class PostOfficeAdapter extends ArrayAdapter<PostOfficeItem> {
+public class PostOfficeAdapter extends SnapshotAdapter<PostOfficeItem> {
     public PostOfficeAdapter(Context context, List<PostOfficeItem> items) {
-        super(context, R.layout.row_post_office, items);
+        super(context, R.layout.row_post_office, 0, items);
     }
 
     @Override

@@ -236,6 +236,8 @@ public class PinSearchActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Set here on the main thread, so a scroll before the load starts begins no second one.
+            loading = true;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -277,7 +279,6 @@ public class PinSearchActivity extends AppCompatActivity {
                                 result.key = (stateSlug + "/" + districtName + "/" + officeName).replace(" ", "_");
 
                                 results.add(result);
-                                loading = false;
                             }
                         }
 
@@ -295,6 +296,9 @@ public class PinSearchActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Cleared on the main thread, and only when this page added rows (the list shows
+            // them from the notify below), so no scroll in between starts another load.
+            loading = adapter.getCount() == results.size();
             progressBar.setVisibility(View.GONE);
             // "No Data Found" appears only when the whole list is empty, not when one page adds
             // nothing.

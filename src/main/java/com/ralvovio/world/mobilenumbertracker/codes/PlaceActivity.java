@@ -203,6 +203,8 @@ public class PlaceActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Set here on the main thread, so a scroll before the load starts begins no second one.
+            loading = true;
             progressDialog = new ProgressDialog(PlaceActivity.this);
             progressDialog.setTitle("Please Wait...");
             progressDialog.setMessage("Getting Post Offices");
@@ -252,7 +254,6 @@ public class PlaceActivity extends AppCompatActivity {
                                 result.key = (placeKey + "/" + officeName).replace(" ", "_");
 
                                 results.add(result);
-                                loading = false;
                             }
                         }
 
@@ -269,6 +270,9 @@ public class PlaceActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Cleared on the main thread, and only when this page added rows (the list shows
+            // them from the notify below), so no scroll in between starts another load.
+            loading = adapter.getCount() == results.size();
             progressDialog.dismiss();
             if (results.size() > 0)
                 adapter.notifyDataSetChanged();

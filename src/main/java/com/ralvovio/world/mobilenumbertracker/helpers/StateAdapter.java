@@ -1,14 +1,15 @@
 package com.ralvovio.world.mobilenumbertracker.helpers;
 
 import android.content.Context;
-import android.widget.ArrayAdapter;
+
+import app.util.helper.general.SnapshotAdapter;
 
 import com.ralvovio.world.mobilenumbertracker.R;
 
 import java.util.List;
 
-/** Shows each item's name in a row; it reads the list it is given, as that list grows. */
-public class StateAdapter extends ArrayAdapter<StateItem> {
+/** Shows each item's name in a row. */
+public class StateAdapter extends SnapshotAdapter<StateItem> {
     public StateAdapter(Context context, List<StateItem> items) {
         super(context, R.layout.row_item, R.id.rowText, items);
     }
