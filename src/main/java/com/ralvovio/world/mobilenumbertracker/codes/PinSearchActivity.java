@@ -191,6 +191,7 @@ public class PinSearchActivity extends AppCompatActivity {
                                                     // The page goes back to 1 and the list is rebuilt so
                                                     // the new term starts from its first page.
                                                     page = 1;
+                                                    endReached = "no";
                                                     resetResults();
                                                     loadPage();
 

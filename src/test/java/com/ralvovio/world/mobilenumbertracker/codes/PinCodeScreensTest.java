@@ -103,6 +103,13 @@ public class PinCodeScreensTest {
         waitFor(() -> search.results.size() == 1);
         assertEquals("Mapusa S.O - 403507", search.results.get(0).name);
         assertEquals("goa/North_Goa/Mapusa_S.O", search.results.get(0).key);
+
+        search.searchEditText.setText("S.O");
+        Thread.sleep(1200);
+        waitFor(() -> search.results.size() == 10 && search.progressBar.getVisibility() != 0);
+        assertEquals("Mattancherry S.O - 682002", search.results.get(0).name);
+        search.listView.setSelection(9);
+        waitFor(() -> search.results.size() == 15);
     }
 
     @Test
