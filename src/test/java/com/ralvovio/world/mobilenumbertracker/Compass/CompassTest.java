@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -28,11 +28,11 @@ import com.compass.app.core.ui.GpsDialog;
 import com.ralvovio.world.mobilenumbertracker.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -58,15 +58,28 @@ public class CompassTest {
         magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(orientation);
         shadowOf(sensors).addSensor(magnetic);
-        FlashServiceForMotorola service = Robolectric.buildService(FlashServiceForMotorola.class).create().get();
-        Intent intent = new Intent(app, FlashServiceForMotorola.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, FlashServiceForMotorola.class), service.onBind(intent));
         gps(true);
     }
 
     private void gps(boolean on) {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** The phone's GPS gives a fix, each an hour after the last (the compass asks for one an hour). */
+    private void fix(int hour, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setElapsedRealtimeNanos(Duration.ofHours(hour).toNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle(100);
+    }
+
+    private static void assertShown(String latitude, String southNorth, String longitude, String westEast) {
+        assertEquals(latitude, text(CompassActivity.latitudeValue));
+        assertEquals(southNorth, text(CompassActivity.southNorthLabel));
+        assertEquals(longitude, text(CompassActivity.longitudeValue));
+        assertEquals(westEast, text(CompassActivity.westEastLabel));
     }
 
     private static CompassActivity openCompass() {
@@ -179,21 +192,27 @@ public class CompassTest {
         CompassActivity compass = openCompass();
         GpsDialog dialog = (GpsDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.enable_gps).performClick();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(compass).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(compass).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        gps(true);
+        shadowOf(compass).receiveResult(settings, Activity.RESULT_OK, null);
+        fix(1, 9.9312, 76.2673);
+        assertShown("9.9312", "N", "76.2673", "E");
     }
 
     @Test
-    public void locationFixShowsLatitudeAndLongitude() {
-        openCompass();
-        Location kochi = new Location(LocationManager.GPS_PROVIDER);
-        kochi.setLatitude(9.9312);
-        kochi.setLongitude(76.2673);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(kochi);
-        idle(100);
-        assertEquals("9.9312", text(CompassActivity.latitudeValue));
-        assertEquals("N", text(CompassActivity.southNorthLabel));
-        assertEquals("76.2673", text(CompassActivity.longitudeValue));
-        assertEquals("E", text(CompassActivity.westEastLabel));
+    public void locationFixesShowAndReplaceEachOtherAlsoAfterNightMode() {
+        CompassActivity compass = openCompass();
+        fix(1, 9.9312, 76.2673);
+        assertShown("9.9312", "N", "76.2673", "E");
+        fix(2, -22.9068, -43.1729);
+        assertShown("22.9068", "S", "43.1729", "W");
+
+        compass.nightModeLayout.performClick();
+        compass.defaultModeLayout.performClick();
+        fix(3, 9.9312, 76.2673);
+        assertShown("9.9312", "N", "76.2673", "E");
     }
 
     @Test

@@ -8,8 +8,9 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/** connect() succeeds: the callbacks hear onConnected on the main thread. */
+/** connect() succeeds: the callbacks hear onConnected on the main thread. Keeps its builder's context. */
 public class GoogleApiClient {
+    private Context context;
     private ConnectionCallbacks callbacks;
     private boolean connected;
 
@@ -36,10 +37,15 @@ public class GoogleApiClient {
         return connected;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public static class Builder {
         private final GoogleApiClient client = new GoogleApiClient();
 
         public Builder(Context context) {
+            client.context = context;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
