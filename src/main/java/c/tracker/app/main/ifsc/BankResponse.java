@@ -2,6 +2,9 @@ package c.tracker.app.main.ifsc;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 
 import java.util.List;
@@ -14,15 +17,23 @@ public class BankResponse {
         void onStatesLoaded(String message);
     }
 
-    public void load(Context context, String bankId, BankResponseCallback callback) {
-        BranchLoader.request(context, bankId, json -> {
-            try {
-                states = BranchLoader.choices(json, "state", null, null);
-            } catch (JSONException e) {
-                callback.onStatesLoaded("error");
-                return;
+    public void load(Context context, String bankId, final BankResponseCallback callback) {
+        BranchLoader.request(context, bankId, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String json) {
+                try {
+                    states = BranchLoader.choices(json, "state", null, null);
+                } catch (JSONException e) {
+                    callback.onStatesLoaded("error");
+                    return;
+                }
+                callback.onStatesLoaded("success");
             }
-            callback.onStatesLoaded("success");
-        }, error -> callback.onStatesLoaded("error"));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onStatesLoaded("error");
+            }
+        });
     }
 }

@@ -2,6 +2,9 @@ package c.tracker.app.main.ifsc;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 
 import java.util.List;
@@ -14,15 +17,23 @@ public class BranchResponse {
         void onBranchesLoaded(String message);
     }
 
-    public void load(Context context, String bankId, String state, String district, BranchResponseCallback callback) {
-        BranchLoader.request(context, bankId, json -> {
-            try {
-                branches = BranchLoader.choices(json, "branch", state, district);
-            } catch (JSONException e) {
-                callback.onBranchesLoaded("error");
-                return;
+    public void load(Context context, String bankId, final String state, final String district, final BranchResponseCallback callback) {
+        BranchLoader.request(context, bankId, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String json) {
+                try {
+                    branches = BranchLoader.choices(json, "branch", state, district);
+                } catch (JSONException e) {
+                    callback.onBranchesLoaded("error");
+                    return;
+                }
+                callback.onBranchesLoaded("success");
             }
-            callback.onBranchesLoaded("success");
-        }, error -> callback.onBranchesLoaded("error"));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onBranchesLoaded("error");
+            }
+        });
     }
 }

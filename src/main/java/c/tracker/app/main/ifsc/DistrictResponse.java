@@ -2,6 +2,9 @@ package c.tracker.app.main.ifsc;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 
 import java.util.List;
@@ -14,15 +17,23 @@ public class DistrictResponse {
         void onDistrictsLoaded(String message);
     }
 
-    public void load(Context context, String bankId, String state, DistrictResponseCallback callback) {
-        BranchLoader.request(context, bankId, json -> {
-            try {
-                districts = BranchLoader.choices(json, "district", state, null);
-            } catch (JSONException e) {
-                callback.onDistrictsLoaded("error");
-                return;
+    public void load(Context context, String bankId, final String state, final DistrictResponseCallback callback) {
+        BranchLoader.request(context, bankId, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String json) {
+                try {
+                    districts = BranchLoader.choices(json, "district", state, null);
+                } catch (JSONException e) {
+                    callback.onDistrictsLoaded("error");
+                    return;
+                }
+                callback.onDistrictsLoaded("success");
             }
-            callback.onDistrictsLoaded("success");
-        }, error -> callback.onDistrictsLoaded("error"));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onDistrictsLoaded("error");
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package c.tracker.app.main.ifsc;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvovio.world.mobilenumbertracker.R;
@@ -21,6 +22,11 @@ public class MessageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_message);
         ((TextView) findViewById(R.id.message)).setText(message);
-        findViewById(R.id.ok).setOnClickListener(v -> dismiss());
+        findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package c.tracker.app.main.ifsc;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 import com.ralvovio.world.mobilenumbertracker.R;
@@ -24,6 +25,11 @@ public class SelectionAdapter extends ArrayAdapter<SelectItem> {
 
     public AlertDialog show() {
         return new AlertDialog.Builder(getContext()).setTitle(title)
-                .setAdapter(this, (dialog, which) -> listener.onSelect(getItem(which))).show();
+                .setAdapter(this, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onSelect(getItem(which));
+                    }
+                }).show();
     }
 }

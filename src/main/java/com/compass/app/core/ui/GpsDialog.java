@@ -3,6 +3,7 @@ package com.compass.app.core.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ralvovio.world.mobilenumbertracker.R;
 
@@ -18,7 +19,17 @@ public class GpsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_gps);
-        findViewById(R.id.enable_gps).setOnClickListener(v -> listener.onEnableGps());
-        findViewById(R.id.cancel).setOnClickListener(v -> listener.onDismiss());
+        findViewById(R.id.enable_gps).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onEnableGps();
+            }
+        });
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onDismiss();
+            }
+        });
     }
 }

@@ -30,7 +30,11 @@ public class CompassSettings extends AppCompatActivity {
     public void bind(int id, final String option) {
         CompoundButton toggle = findViewById(id);
         toggle.setChecked(displayOptions.preferences.getBoolean(option, true));
-        toggle.setOnCheckedChangeListener((button, checked) ->
-                displayOptions.preferences.edit().putBoolean(option, checked).apply());
+        toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                displayOptions.preferences.edit().putBoolean(option, checked).apply();
+            }
+        });
     }
 }

@@ -32,7 +32,13 @@ public class FlashServiceForMotorola extends Service implements SensorEventListe
     public SensorManager sensorManager;
 
     /** The Play services listener: its fixes are shown the same way. */
-    public final com.google.android.gms.location.LocationListener locationListener = this::onLocationChanged;
+    public final com.google.android.gms.location.LocationListener locationListener =
+            new com.google.android.gms.location.LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    FlashServiceForMotorola.this.onLocationChanged(location);
+                }
+            };
 
     private final IBinder binder = new LocalBinder();
 
