@@ -50,9 +50,10 @@ public class FusedLocationProviderApi {
 
     /** The newest of the providers' last known fixes, or null when none has one. */
     public Location getLastLocation(GoogleApiClient client) {
+        LocationManager manager = manager(client);
         Location last = null;
         for (String provider : PROVIDERS) {
-            Location fix = manager(client).getLastKnownLocation(provider);
+            Location fix = manager.getLastKnownLocation(provider);
             if (fix != null && (last == null || fix.getElapsedRealtimeNanos() > last.getElapsedRealtimeNanos())) {
                 last = fix;
             }
