@@ -8,7 +8,7 @@ import java.util.List;
  * screen) and the branches of the chosen district (items, listed there).
  */
 public class BankInfo {
-    public static String bankName, ifsc, micr, state, address, branch, contact;
+    public static String bankName, ifsc, micr, state, district, address, branch, contact;
     public static List<BankInfo> items = new ArrayList<>();
 
     public final String branchName, ifscCode, micrCode, branchAddress, branchContact;

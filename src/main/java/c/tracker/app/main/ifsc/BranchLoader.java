@@ -79,6 +79,7 @@ public class BranchLoader {
                     BankInfo.address = info.branchAddress;
                     BankInfo.contact = info.branchContact;
                     BankInfo.state = state;
+                    BankInfo.district = district;
                 }
             }
         } catch (JSONException e) {

@@ -97,7 +97,7 @@ public class IFSCCodeDetailActivity extends AppCompatActivity implements BankLis
                 // The text is built from the static BankInfo fields at tap time, so it reflects
                 // their values when the share is pressed.
                 String text = "IFSC Code :- " + BankInfo.ifsc + "\nMIRC Code :-" + BankInfo.micr
-                                + "\nState :-" + BankInfo.state + "\nDistrict  :-" + BankInfo.state
+                                + "\nState :-" + BankInfo.state + "\nDistrict  :-" + BankInfo.district
                                 + "\nAddress :-" + BankInfo.address + "\nBranch :-" + BankInfo.branch + "\nContact" +
                                 "  :-" + BankInfo.contact;
                 Intent intent = new Intent(Intent.ACTION_SEND);

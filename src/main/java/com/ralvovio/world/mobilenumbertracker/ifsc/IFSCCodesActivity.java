@@ -233,12 +233,12 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
 
     @Override
     public void onBanksLoaded(String message) {
-        // Any message other than "success", compared ignoring case, only shows a toast and leaves
-        // the bank row without a click listener.
+        // Any message other than "success", compared ignoring case, shows a toast and leaves the
+        // bank row without a click listener.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (message.equalsIgnoreCase("success")) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
             banks = bankLoader.banks;
             bankPicker = new SelectionAdapter(IFSCCodesActivity.this, banks,
                     "Select Bank");
@@ -255,10 +255,10 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
      * On success, fills the state picker from bankResponse and wires the second row to it.
      */
     public void onStatesLoaded(String message) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (message.equalsIgnoreCase("success")) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
 
             // A null state list is reported as the bank missing from the database, and the layout
             // stays at its current step.
@@ -285,10 +285,10 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
      * null list shows an error dialog.
      */
     public void onDistrictsLoaded(String message) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (message.equalsIgnoreCase("success")) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
             if (districtResponse.districts != null) {
                 showStep(3);
                 districts = districtResponse.districts;
@@ -312,10 +312,10 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
      * null list shows an error dialog.
      */
     public void onBranchesLoaded(String message) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (message.equalsIgnoreCase("success")) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
 
             if (branchResponse.branches != null) {
                 showStep(4);
@@ -338,14 +338,14 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
 
     /**
      * On success, shows the ad dialog and opens IFSCCodeDetailActivity after a delay; any other
-     * message only shows a toast.
+     * message shows a toast.
      */
     public void onCodeFetched(String message) {
 
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (message.equalsIgnoreCase("success")) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
             adProgressDialog.show();
             // Runs on this thread's looper after 1500 ms while the ad dialog is up. The detail
             // screen starts first, then an interstitial is shown over it if one is ready.

@@ -6,6 +6,7 @@ import static com.ralvovio.world.mobilenumbertracker.Screens.open;
 import static com.ralvovio.world.mobilenumbertracker.Screens.text;
 import static com.ralvovio.world.mobilenumbertracker.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,7 @@ public class BankAndIfscTest {
         assertEquals(1, detail.bankAdapter.getItemCount());
         detail.shareLayout.performClick();
         String shared = shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.startsWith("IFSC Code :- SBIN0000867\nMIRC Code :-682002002\nState :-Kerala"));
+        assertTrue(shared, shared.startsWith("IFSC Code :- SBIN0000867\nMIRC Code :-682002002\nState :-Kerala\nDistrict  :-Ernakulam\n"));
         assertTrue(shared, shared.endsWith("\nBranch :-Ernakulam Main\nContact  :-0484 2350000"));
 
         // the bank list is kept: the next open reads it without the server
@@ -123,8 +124,9 @@ public class BankAndIfscTest {
 
         RuntimeEnvironment.getApplication().getSharedPreferences("PROJECT_NAME", 0).edit().clear().commit();
         server.stop();
-        open(IFSCCodesActivity.class, new Intent());
+        IFSCCodesActivity down = open(IFSCCodesActivity.class, new Intent());
         waitFor(() -> "Server is not working.Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(down.progressDialog.isShowing());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
