@@ -70,6 +70,7 @@ public class MemoryInfoFragment extends Fragment {
             reader = new BufferedReader(new InputStreamReader(
                     new FileInputStream(new File("/proc/meminfo"))
             ));
+            reader.close();
         } catch (Exception e) {
         }
         getActivity();
@@ -152,7 +153,7 @@ public class MemoryInfoFragment extends Fragment {
         else if (mbSize > 1)
             return f.format(mbSize) + " MB";
         else
-            return f.format(size) + " KB";
+            return f.format(size / 1024) + " KB";
     }
     /**
      * Same unit rules and thresholds as formatBytesStatic.
@@ -169,7 +170,7 @@ public class MemoryInfoFragment extends Fragment {
         else if (mbSize > 1)
             return f.format(mbSize) + " MB";
         else
-            return f.format(size) + " KB";
+            return f.format(size / 1024) + " KB";
     }
     public final void readMemInfo() {
         // Parses "Key: value" lines of /proc/meminfo (values in kB)

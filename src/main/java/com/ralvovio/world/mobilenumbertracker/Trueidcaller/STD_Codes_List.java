@@ -96,6 +96,9 @@ public class STD_Codes_List extends AppCompatActivity {
             adapter = new StdCodeAdapter(this, stdCodes);
             listView.setAdapter(adapter);
         }
+        if (returnCursor != null) {
+            returnCursor.close();
+        }
 
         searchField = findViewById(R.id.area_search);
         searchField.addTextChangedListener(new TextWatcher() {

@@ -155,6 +155,11 @@ public class Bank_service_activity extends AppCompatActivity
             }
 
         }
+        // The rows are all in bank_items now, so the cursor and the database are released.
+        if (cursor != null) {
+            cursor.close();
+            database.database.close();
+        }
 
         RecyclerView recyclerView = findViewById(R.id.gridView);
         recyclerView.setHasFixedSize(true);

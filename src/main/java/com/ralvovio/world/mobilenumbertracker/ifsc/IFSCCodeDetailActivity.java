@@ -80,9 +80,8 @@ public class IFSCCodeDetailActivity extends AppCompatActivity implements BankLis
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        // Integer division runs first. A width of 1080 gives 1080 / 100 = 10, then 10 * 87 = 870,
-        // not 939.
-        layoutParams.width = (int) (width / 100 * 87);
+        // 87 percent of the screen width, e.g. 939 for 1080.
+        layoutParams.width = (int) (width / 100.0 * 87);
         bankNameText = findViewById(R.id.bankname);
         BankInfo bankInfo = BankInfo.items.get(initialIndex);
         // The bank name is a static field of BankInfo, not a value of the fetched entry.
