@@ -233,6 +233,9 @@ public class PinSearchActivity extends AppCompatActivity {
     }
 
     public class PageLoadTask extends AsyncTask<Void, Void, Void> {
+        // The list of the search that started this load. A retype replaces results, so a load
+        // that ends after it leaves the new search's rows, page and end marker alone.
+        public final ArrayList<ResultItem> list = results;
 
         @Override
         public void onPreExecute() {
@@ -251,7 +254,7 @@ public class PinSearchActivity extends AppCompatActivity {
             String url = "pincode-search?data=1&page=" + page + "&q=" + searchTerm;
             JSONObject jsonObject = HttpClient.getJson(url);
 
-            if (jsonObject != null)
+            if (jsonObject != null && list == results)
                 try {
                     if (jsonObject.length() > 0) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
@@ -279,7 +282,7 @@ public class PinSearchActivity extends AppCompatActivity {
                                 // "delhi/New_Delhi/Connaught_Place".
                                 result.key = (stateSlug + "/" + districtName + "/" + officeName).replace(" ", "_");
 
-                                results.add(result);
+                                list.add(result);
                             }
                         }
 

@@ -19,7 +19,15 @@ import com.ralvovio.world.mobilenumbertracker.Screens;
 
 import api.ApiServer;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +118,47 @@ public class PinCodeScreensTest {
         assertEquals("Mattancherry S.O - 682002", search.results.get(0).name);
         search.listView.setSelection(9);
         waitFor(() -> search.results.size() == 15);
+    }
+
+    @Test
+    public void rowsThatALoadAddsShowOnlyOnceTheListIsTold() throws Exception {
+        DistrictActivity district = open(DistrictActivity.class, post("kerala", null));
+        waitFor(Screens::dialogGone);
+        assertEquals(2, district.listView.getCount());
+        // a load's rows land in the list on its own thread while the list lays itself out
+        district.new DistrictLoadTask().doInBackground();
+        district.listView.requestLayout();
+        Screens.idle(100);
+        assertEquals(2, district.listView.getCount());
+    }
+
+    @Test
+    public void aPageThatArrivesAfterARetypeAddsNothingToTheNewSearch() throws Exception {
+        PinSearchActivity search = open(PinSearchActivity.class, new Intent().putExtra("search_term", "68"));
+        waitFor(() -> search.results.size() == 10 && search.progressBar.getVisibility() != 0);
+        String serverPort = System.getProperty("http.proxyPort");
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // page 2 of "68" goes to a server that answers only after the user has typed "Mapusa"
+            System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+            search.listView.setSelection(9);
+            Screens.idle(100);
+            slow.setSoTimeout(5000);
+            try (Socket held = slow.accept()) {
+                System.setProperty("http.proxyPort", serverPort);
+                search.searchEditText.setText("Mapusa");
+                Thread.sleep(1200);
+                Screens.idle(100);
+                String asked = new BufferedReader(new InputStreamReader(held.getInputStream())).readLine().split(" ")[1];
+                byte[] page = new Scanner(new URL(asked).openStream(), "UTF-8").useDelimiter("\\A").next().getBytes("UTF-8");
+                OutputStream out = held.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + page.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+                out.write(page);
+                out.flush();
+                waitFor(() -> search.page == 2 && search.progressBar.getVisibility() != 0);
+            }
+        }
+        assertEquals(1, search.results.size());
+        assertEquals("Mapusa S.O - 403507", search.results.get(0).name);
     }
 
     @Test
