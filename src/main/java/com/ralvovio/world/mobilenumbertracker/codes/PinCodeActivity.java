@@ -103,16 +103,16 @@ public class PinCodeActivity extends AppCompatActivity {
                 // Only an exactly empty string is rejected. Input that is only spaces is not
                 // trimmed and goes through to the search.
                 if (!searchText.equals("")){
+                    final String tappedText = searchText;
 
                     AppUtils.handlerFor(dialogProgress).postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
                             searchIntent = new Intent(PinCodeActivity.this,PinSearchActivity.class);
-                            // searchText is a field that each click overwrites. The runnable reads
-                            // it 1500 ms later, so a second tap within that window sends the
-                            // latest text for both launches.
-                            String pin_no = searchText;
+                            // The text as it was at this tap, so a second tap within the 1500 ms
+                            // sends its own text.
+                            String pin_no = tappedText;
                             Bundle bundle = new Bundle();
                             bundle.putString("search_term",pin_no);
                             searchIntent.putExtras(bundle);

@@ -2,6 +2,7 @@ package com.ralvovio.world.mobilenumbertracker.codes;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -251,7 +252,7 @@ public class PinSearchActivity extends AppCompatActivity {
             loading = true;
             // For example, page 2 for the term "110001" requests
             // "pincode-search?data=1&page=2&q=110001".
-            String url = "pincode-search?data=1&page=" + page + "&q=" + searchTerm;
+            String url = "pincode-search?data=1&page=" + page + "&q=" + Uri.encode(searchTerm);
             JSONObject jsonObject = HttpClient.getJson(url);
 
             if (jsonObject != null && list == results)
