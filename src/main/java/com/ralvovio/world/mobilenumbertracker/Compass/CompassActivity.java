@@ -275,7 +275,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                 modesLayout.setVisibility(View.GONE);
                 if (!currentMode.equalsIgnoreCase("night_mode_layout")) {
                     currentMode = "night_mode_layout";
-                    if (cameraSupported) {
+                    if (!cameraSupported) {
                         mapContainer.setVisibility(View.GONE);
                         if (flashService != null) {
                             try {
@@ -447,8 +447,11 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
             case R.id.screen_shot:
                 if (currentMode.equals("satellite_mode_layout") || currentMode.equals("map_mode_layout")) {
                     // Map modes take a snapshot of the map itself
-                    MapSnapshotCallback snapshotCallback = new MapSnapshotCallback(this);
-                    map.snapshot(snapshotCallback);
+                    // Until the map has loaded there is nothing to take.
+                    if (map != null) {
+                        MapSnapshotCallback snapshotCallback = new MapSnapshotCallback(this);
+                        map.snapshot(snapshotCallback);
+                    }
                 } else {
                     File mfile2;
                     mfile2 = new File(Environment.getExternalStorageDirectory().getPath() + "/CompassScreenshots/");
@@ -548,6 +551,8 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         compassModeButton.setOnClickListener(this);
         lockButton.setOnClickListener(this);
         screenShotButton.setOnClickListener(this);
+        // On a device with a camera, night mode shows its preview and the other modes remove it.
+        cameraSupported = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
         // hasCompassSensor becomes true only if an orientation sensor exists. A magnetic field
         // sensor alone, or an empty sensor list, leaves it false.
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -649,9 +654,16 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
 
     @Override
     public void onPause() {
-        // Stops what onResume and onServiceConnected start, but only while bound, since
-        // flashService owns the listeners.
+        // Stops the listeners that onResume and onServiceConnected start, but only while bound,
+        // since flashService owns them.
         super.onPause();
+        // The camera is released while the screen is away, so other apps can use it. onResume
+        // opens it again in night mode.
+        cameraContainer.removeAllViews();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
         if (serviceBound) {
             // Unregisters only when flashEnabled shows a listener was registered.
             if (flashEnabled) {
@@ -679,7 +691,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == locationPermissionRequest && grantResults.equals(-1)) {
+        if (requestCode == locationPermissionRequest && grantResults.length > 0) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, Manifest.permission
@@ -691,7 +703,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                         locationRequest, flashService.locationListener);
             }
         }
-        if (requestCode == storagePermissionRequest && grantResults.equals(-1)) {
+        if (requestCode == storagePermissionRequest && grantResults.length > 0) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, Manifest.permission
@@ -823,6 +835,11 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                     }
                 }
             }
+            if (currentMode.equals("night_mode_layout") && cameraSupported && camera == null) {
+                camera = Camera.open(0);
+                cameraPreview = new CameraPreview(CompassActivity.this, cameraContainer.getWidth(), cameraContainer.getHeight());
+                cameraContainer.addView(cameraPreview);
+            }
 
         } catch (Exception ignored) {
         }
@@ -884,5 +901,12 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Back has unbound already; a rotation or a finish from elsewhere has not.
+        if (serviceBound) {
+            try {
+                unbindService(serviceConnection);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
     }
 }

@@ -4,6 +4,8 @@ import static com.ralvovio.world.mobilenumbertracker.Screens.idle;
 import static com.ralvovio.world.mobilenumbertracker.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -33,7 +36,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -58,6 +63,7 @@ public class CompassTest {
         magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(orientation);
         shadowOf(sensors).addSensor(magnetic);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         gps(true);
     }
 
@@ -124,7 +130,9 @@ public class CompassTest {
 
     @Test
     public void modesSwitchTheFaceAndTheMenuHighlightsTheCurrentOne() {
-        CompassActivity compass = openCompass();
+        ActivityController<CompassActivity> screen = Robolectric.buildActivity(CompassActivity.class).setup();
+        CompassActivity compass = screen.get();
+        idle(100);
         CompassActivity.compassModeButton.performClick();
         assertEquals(View.VISIBLE, compass.modesLayout.getVisibility());
         assertEquals(app.getColor(R.color.white), compass.defaultModeText.getCurrentTextColor());
@@ -135,11 +143,17 @@ public class CompassTest {
         assertEquals(R.drawable.night_compass, drawable(CompassActivity.compassImage));
         assertEquals(R.drawable.night_compass_top_lines, drawable(CompassActivity.coordinateLines));
         assertTrue(compass.cameraContainer.getChildAt(0) instanceof CameraPreview);
+        screen.pause();
+        assertNull(CompassActivity.camera);
+        screen.resume();
+        assertTrue(compass.cameraContainer.getChildAt(0) instanceof CameraPreview);
+        assertNotNull(CompassActivity.camera);
         CompassActivity.compassModeButton.performClick();
         assertEquals(app.getColor(R.color.white), compass.nightModeText.getCurrentTextColor());
         assertEquals(app.getColor(R.color.unselected_menu_item), compass.defaultModeText.getCurrentTextColor());
 
         compass.mapModeLayout.performClick();
+        assertEquals(0, compass.cameraContainer.getChildCount());
         assertEquals(View.VISIBLE, compass.mapContainer.getVisibility());
         assertEquals(R.drawable.map_compass, drawable(CompassActivity.compassImage));
         assertEquals(1, CompassActivity.map.getMapType());
@@ -223,6 +237,10 @@ public class CompassTest {
         assertEquals(1, folder.listFiles().length);
 
         compass.mapModeLayout.performClick();
+        CompassActivity.screenShotButton.performClick();
+        assertEquals(2, folder.listFiles().length);
+
+        CompassActivity.map = null; // as before the map has loaded
         CompassActivity.screenShotButton.performClick();
         assertEquals(2, folder.listFiles().length);
     }
