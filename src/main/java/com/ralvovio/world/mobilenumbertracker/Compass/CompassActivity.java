@@ -698,7 +698,11 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                     .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            if (apiClient != null && serviceBound) {
+            // onMapReady connects the client only when the permission was already granted;
+            // onConnected then asks for the updates.
+            if (apiClient == null) {
+                connectApiClient();
+            } else if (serviceBound) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
                         locationRequest, flashService.locationListener);
             }
