@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.n;
+import c.e.TelecomNames;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -150,7 +150,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                                         // The country code is stored as plain digits without a
                                         // plus sign, for example "91".
                                         countryCode = "" + countryPicker.getSelectedCountryCodeAsInt();
-                                        n.a = 12;
+                                        TelecomNames.a = 12;
                                         // every third search also shows an interstitial
                                         if (clickCount % 3 == 0) {
                                             Intent intent = new Intent(SearchNumberActivity.this, UserDetailsActivity.class);
@@ -360,7 +360,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                 if (networks.get(i).series.equals(mNumberSub)) {
                     // The circle and operator are joined with "+", matching the "place+carrier"
                     // shape used by the other countries.
-                    return n.f(networks.get(i).circle) + "+" + n.g(networks.get(i).operator);
+                    return TelecomNames.circleName(networks.get(i).circle) + "+" + TelecomNames.operatorName(networks.get(i).operator);
                 }
             }
 

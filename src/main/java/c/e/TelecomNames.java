@@ -4,15 +4,15 @@ package c.e;
  * Names of the Indian telecom circles and operators whose codes indiannetworkinfo.json uses. A code
  * it does not know comes back as given.
  */
-public final class n {
+public final class TelecomNames {
 
     public static int a;
 
-    private n() {
+    private TelecomNames() {
     }
 
     /** The circle's name. */
-    public static String f(String code) {
+    public static String circleName(String code) {
         switch (code) {
             case "AP": return "Andhra Pradesh";
             case "CH": return "Chennai";
@@ -31,7 +31,7 @@ public final class n {
     }
 
     /** The operator's name. */
-    public static String g(String code) {
+    public static String operatorName(String code) {
         switch (code) {
             case "AT": return "Airtel";
             case "CG": return "BSNL";
