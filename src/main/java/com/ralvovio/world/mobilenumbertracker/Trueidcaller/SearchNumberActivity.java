@@ -244,27 +244,25 @@ public class SearchNumberActivity extends AppCompatActivity {
      */
     public String getCarrierLocation(final String carrierLocNumber) {
         String carrier = "";
-        String twoString = "";
+        String carrierName = "";
         try {
             String countryCodeRegionCode = "" + PhoneNumberUtil.getInstance().parse(carrierLocNumber, countryPicker.getSelectedCountryCode()).getCountryCode();
-            long generalPart = PhoneNumberUtil.getInstance().parse(carrierLocNumber, countryPicker.getSelectedCountryCode()).getNationalNumber();
+            long nationalNumber = PhoneNumberUtil.getInstance().parse(carrierLocNumber, countryPicker.getSelectedCountryCode()).getNationalNumber();
             // The extracted code is compared as text against country calling codes.
             if (countryCodeRegionCode.equals("92")) {
-                String twotwo = getPakistanCarrier("" + generalPart);
-                carrier = "Karachi+" + twotwo;
+                carrier = "Karachi+" + getPakistanCarrier("" + nationalNumber);
                 return carrier;
             } else if (countryCodeRegionCode.equals("91")) {
-                String twooo = getIndianCarrier("" + generalPart);
-                carrier = twooo;
+                carrier = getIndianCarrier("" + nationalNumber);
                 Log.v("qwe", carrier);
                 return carrier;
             } else if (countryCodeRegionCode.equals("1")) {
-                twoString = "Un Known";
-                carrier = "New York+" + twoString;
+                carrierName = "Un Known";
+                carrier = "New York+" + carrierName;
                 return carrier;
             } else if (countryCodeRegionCode.equals("44")) {
-                twoString = "Tesco Mobile";
-                carrier = "London+" + twoString;
+                carrierName = "Tesco Mobile";
+                carrier = "London+" + carrierName;
                 return carrier;
             } else {
                 return carrier;
@@ -283,8 +281,8 @@ public class SearchNumberActivity extends AppCompatActivity {
      * characters returns "Carrier unavailable.", while no match or a read error returns "Carrier
      * Unknown".
      */
-    public String getPakistanCarrier(final String PakNetwork) {
-        if (PakNetwork.length() < 3) {
+    public String getPakistanCarrier(final String nationalNumber) {
+        if (nationalNumber.length() < 3) {
             return "Carrier unavailable.";
         } else {
             try {
@@ -305,11 +303,11 @@ public class SearchNumberActivity extends AppCompatActivity {
                 networks = networkResponse.networks;
 
 
-                String mNumberSub = TextUtils.substring(PakNetwork, 0, 3);
+                String prefix = TextUtils.substring(nationalNumber, 0, 3);
 
                 for (int i = 0; i < networks.size(); i++) {
                     Log.v("lll", networks.get(i).code);
-                    if (networks.get(i).code.equals("0" + mNumberSub)) {
+                    if (networks.get(i).code.equals("0" + prefix)) {
                         return networks.get(i).operator;
                     }
                 }
@@ -327,7 +325,7 @@ public class SearchNumberActivity extends AppCompatActivity {
      * Matches the first four digits against the series entries in indiannetworkinfo.json. For
      * example, "9876543210" is looked up as "9876".
      */
-    public String getIndianCarrier(final String IndNetwork) {
+    public String getIndianCarrier(final String nationalNumber) {
 
         try {
             List<IndianNetworkEntry> networks = null;
@@ -347,17 +345,17 @@ public class SearchNumberActivity extends AppCompatActivity {
             networks = networkResponse.networks;
 
 
-            String mNumberSub = "";
+            String prefix = "";
 
             // Input of four or fewer characters keeps an empty prefix, which only an empty series
             // can match.
-            if (IndNetwork.length() > 4) {
-                mNumberSub = TextUtils.substring(IndNetwork, 0, 4);
+            if (nationalNumber.length() > 4) {
+                prefix = TextUtils.substring(nationalNumber, 0, 4);
             }
 
             for (int i = 0; i < networks.size(); i++) {
                 Log.v("lll", networks.get(i).series);
-                if (networks.get(i).series.equals(mNumberSub)) {
+                if (networks.get(i).series.equals(prefix)) {
                     // The circle and operator are joined with "+", matching the "place+carrier"
                     // shape used by the other countries.
                     return TelecomNames.circleName(networks.get(i).circle) + "+" + TelecomNames.operatorName(networks.get(i).operator);
