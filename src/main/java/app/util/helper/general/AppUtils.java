@@ -14,9 +14,4 @@ public final class AppUtils {
         dialog.show();
         return new Handler(Looper.getMainLooper());
     }
-
-    /** A StringBuilder starting with s. */
-    public static StringBuilder builderOf(String s) {
-        return new StringBuilder(s);
-    }
 }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.helper.general.AppUtils;
 import app.network.HttpClient;
 import app.tracker.main.common.codes.DistrictAdapter;
 import app.tracker.main.common.codes.DistrictItem;
@@ -95,7 +94,6 @@ public class DistrictActivity extends AppCompatActivity
         // Requires the extras "key" (base URL) and "name". Starting this screen without extras
         // throws here.
         url = getIntent().getExtras().getString("key");
-        getIntent().getExtras().getInt("id");
         state_name = getIntent().getExtras().getString("name");
 
         counter_text.setText(state_name);
@@ -167,19 +165,19 @@ public class DistrictActivity extends AppCompatActivity
                         // Both "data" and "state.slug" must be present. A missing key throws
                         // JSONException, which is only logged. Districts added before the failure
                         // stay in the list.
-                        JSONArray centreArr = jsonObject.getJSONArray("data");
+                        JSONArray districtArray = jsonObject.getJSONArray("data");
 
                         JSONObject stateObj = jsonObject.getJSONObject("state");
                         String statelink = stateObj.getString("slug");
 
-                        int n = centreArr.length();
+                        int n = districtArray.length();
 
                         DistrictItem item;
 
                         if (n > 0) {
                             for (int i = 0; i < n; i++) {
 
-                                JSONObject obj1 = centreArr.getJSONObject(i);
+                                JSONObject obj1 = districtArray.getJSONObject(i);
 
                                 String district = obj1.getString("districtname");
 
@@ -201,7 +199,7 @@ public class DistrictActivity extends AppCompatActivity
 
                     }
                 } catch (JSONException e) {
-                    Log.i("TAG", AppUtils.builderOf("").append(e.getLocalizedMessage()).toString());
+                    Log.i("TAG", "" + e.getLocalizedMessage());
                 }
 
             }

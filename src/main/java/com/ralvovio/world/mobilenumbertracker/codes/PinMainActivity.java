@@ -162,7 +162,6 @@ public class PinMainActivity extends AppCompatActivity {
                                 // For example, name "Kerala" with short_name "KL" gives the row
                                 // label "Kerala (KL)". Only the slug is passed on as the key.
                                 String title = jsonDetail.getString("name") + " (" + jsonDetail.getString("short_name") + ")";
-                                String shortTitle = jsonDetail.getString("short_name");
                                 String slug = jsonDetail.getString("slug");
 
                                 state.name = title;

@@ -244,7 +244,6 @@ public class PostOfficeActivity extends AppCompatActivity {
                                     item.telephone = telephone;
                                     item.relatedSubOffice = relatedsuboffice;
                                     item.relatedHeadOffice = relatedheadoffice;
-                                    item.officeKey = (key + "/" + postname).replace(" ", "_");
                                     // Spaces become underscores. For example, key "goa", district
                                     // "North Goa" and office "Panaji H.O" give
                                     // "goa/North_Goa/Panaji_H.O".
