@@ -89,7 +89,7 @@ public class Bank_service_activity extends AppCompatActivity
 
         backImg.setOnClickListener(new BackClickListener(Bank_service_activity.this));
 
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
 
         prefs.getString("intro_complete","");

@@ -59,9 +59,9 @@ public class IFSCCodeDetailActivity extends AppCompatActivity implements BankLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_i_f_s_c_code_detail);
-        facebookAdLayout = (NativeAdLayout)findViewById(R.id.facebook_native_lay1);
-        googleAdLayout = (FrameLayout)findViewById(R.id.google_native_lay1);
-        adCard = (CardView)findViewById(R.id.ads_native);
+        facebookAdLayout = findViewById(R.id.facebook_native_lay1);
+        googleAdLayout = findViewById(R.id.google_native_lay1);
+        adCard = findViewById(R.id.ads_native);
         NativeAd nativeAd = new NativeAd(this,getString(R.string.Fb_Home_Native_Ad2));
         NativeAdListener2 nativeAdListener = new NativeAdListener2(
                 this,nativeAd);
@@ -75,7 +75,7 @@ public class IFSCCodeDetailActivity extends AppCompatActivity implements BankLis
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BackClickListener(IFSCCodeDetailActivity.this));
         bankList = findViewById(R.id.allbanklistrecyleview);
-        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) bankList.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = bankList.getLayoutParams();
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

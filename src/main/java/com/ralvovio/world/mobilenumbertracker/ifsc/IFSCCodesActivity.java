@@ -102,7 +102,7 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
         getOnBackPressedDispatcher().onBackPressed();
     }
 
-    @SuppressLint("SetTextI1GONEn")
+    @SuppressLint("SetTextI18n")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -132,27 +132,25 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
         branchResponse = new BranchResponse();
         branchLoader = new BranchLoader();
         //Initializing
-        titleText = (TextView)findViewById(R.id.counter_text);
+        titleText = findViewById(R.id.counter_text);
         titleText.setText("IFSC Code");
 
-        backButton = (ImageView)findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        bankSelectLayout = (RelativeLayout) findViewById(R.id.bankSelect);
-        districtSelectLayout = (RelativeLayout) findViewById(R.id.distSelect);
-        citySelectLayout = (RelativeLayout) findViewById(R.id.citySelect);
-        areaSelectLayout = (RelativeLayout) findViewById(R.id.areaSelect);
+        bankSelectLayout = findViewById(R.id.bankSelect);
+        districtSelectLayout = findViewById(R.id.distSelect);
+        citySelectLayout = findViewById(R.id.citySelect);
+        areaSelectLayout = findViewById(R.id.areaSelect);
 
-        bankNameText = (TextView) findViewById(R.id.bankName);
-        distNameText = (TextView) findViewById(R.id.distName);
-        cityNameText = (TextView) findViewById(R.id.cityName);
-        areaNameText = (TextView) findViewById(R.id.areaName);
+        bankNameText = findViewById(R.id.bankName);
+        distNameText = findViewById(R.id.distName);
+        cityNameText = findViewById(R.id.cityName);
+        areaNameText = findViewById(R.id.areaName);
 
-        goLayout = (RelativeLayout) findViewById(R.id.rel_go);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.aa);
-
-        noInternetLayout = (RelativeLayout) findViewById(R.id.opnointernet);
+        goLayout = findViewById(R.id.rel_go);
+        noInternetLayout = findViewById(R.id.opnointernet);
 
 
         // check network connection
@@ -163,7 +161,7 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
 
             // fetch bank
             SharedPreferences sharedPreferences = getSharedPreferences(
-                    "PROJECT_NAME", 0);
+                    "PROJECT_NAME", MODE_PRIVATE);
             // An empty cached "BankJson" means no bank list is stored yet, so it is requested from
             // the server; otherwise the cached JSON is parsed without a network call.
             if (sharedPreferences.getString("BankJson", "").equalsIgnoreCase("")) {
