@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 
 /** A map that draws nothing: it keeps its type, and its snapshot is a blank bitmap. */
 public class GoogleMap {
-    private int mapType = 1;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
 
     public interface SnapshotReadyCallback {

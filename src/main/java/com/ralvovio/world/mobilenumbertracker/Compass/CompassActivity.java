@@ -98,7 +98,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     public static Camera camera;
     public String currentMode = "default_mode_layout";
     public TextView defaultModeText, nightModeText, mapModeText, satelliteModeText;
-    public boolean hasCompassSensor = false, flashEnabled = false, serviceBound;
+    public boolean hasCompassSensor = false, sensorUpdatesOn = false, serviceBound;
     public Intent serviceIntent;
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
@@ -108,13 +108,13 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
             Log.d("sevice_binded", "" + serviceBound);
             FlashServiceForMotorola.LocalBinder binder = (FlashServiceForMotorola.LocalBinder) service;
             flashService = binder.getService();
-            // flashEnabled records whether sensor updates were started, so onPause and screen lock
+            // sensorUpdatesOn records whether sensor updates were started, so onPause and screen lock
             // only unregister a listener that was registered.
             if (hasCompassSensor) {
                 flashService.startSensorUpdates();
-                flashEnabled = true;
+                sensorUpdatesOn = true;
             } else {
-                flashEnabled = false;
+                sensorUpdatesOn = false;
             }
             // Client-based location updates start only with fine permission, a non-null apiClient,
             // and isConnected() returning true.
@@ -143,7 +143,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         map = googleMap;
         googleMap.setMyLocationEnabled(true);
         if (map != null)
-            map.setMapType(1);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             connectApiClient();
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -330,10 +330,10 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                         cameraContainer.removeAllViews();
                         Log.d("is_null", camera + "");
                         if (map != null)
-                            map.setMapType(1);
+                            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     } else {
                         if (map != null)
-                            map.setMapType(1);
+                            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     }
                     mapContainer.setVisibility(View.VISIBLE);
                     telescopeLayout.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
 
                         if (map != null) {
                             Log.d("is_null", "IF_MAP");
-                            map.setMapType(2);
+                            map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                         }
                     } else {
                         mapContainer.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                         coordinateLines.setImageResource(R.drawable.map_compass_top_lines);
                         if (map != null) {
                             Log.d("is_null", "ELSE_MAP");
-                            map.setMapType(2);
+                            map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                         }
                     }
                 }
@@ -419,19 +419,19 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                 if (screenLocked) {
                     if (serviceBound) {
                         // Unlocking re-registers the sensor listener only when a compass sensor
-                        // exists. flashEnabled records whether it did.
+                        // exists. sensorUpdatesOn records whether it did.
                         if (hasCompassSensor) {
                             flashService.startSensorUpdates();
-                            flashEnabled = true;
+                            sensorUpdatesOn = true;
                         } else
-                            flashEnabled = false;
+                            sensorUpdatesOn = false;
                     }
                     lockIcon.setImageResource(R.drawable.c_unlock);
                     screenLocked = false;
                 } else {
                     // Locking unregisters the listener so the readings stop changing. This is
-                    // skipped when flashEnabled is false, because nothing was registered.
-                    if (serviceBound && flashEnabled) {
+                    // skipped when sensorUpdatesOn is false, because nothing was registered.
+                    if (serviceBound && sensorUpdatesOn) {
                         SensorManager sensorManager = flashService.sensorManager;
                         if (sensorManager != null) {
                             sensorManager.unregisterListener(flashService);
@@ -453,10 +453,9 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                         map.snapshot(snapshotCallback);
                     }
                 } else {
-                    File mfile2;
-                    mfile2 = new File(Environment.getExternalStorageDirectory().getPath() + "/CompassScreenshots/");
-                    if (!mfile2.exists()) {
-                        mfile2.mkdir();
+                    File screenshotFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/CompassScreenshots/");
+                    if (!screenshotFolder.exists()) {
+                        screenshotFolder.mkdir();
                     }
                     try {
                         // Take a screenshot into a bitmap.
@@ -467,13 +466,13 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                         Bitmap image = Bitmap.createBitmap(rootView.getDrawingCache());
                         rootView.setDrawingCacheEnabled(false);
                         // Prepare the screenshot to be saved.
-                        File file = new File(mfile2, "Screenshot_" + System.currentTimeMillis() + ".jpg");
+                        File file = new File(screenshotFolder, "Screenshot_" + System.currentTimeMillis() + ".jpg");
                         FileOutputStream outputStream = new FileOutputStream(file);
                         // 100 is the highest JPEG quality setting.
                         image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.flush();
                         outputStream.close();
-                        Toast.makeText(CompassActivity.this, "Screenshot Saved at " + mfile2, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CompassActivity.this, "Screenshot Saved at " + screenshotFolder, Toast.LENGTH_SHORT).show();
                     } catch (Throwable e) {
                         // Several error may come out with file handling or OOM
                         e.printStackTrace();
@@ -665,8 +664,8 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
             camera = null;
         }
         if (serviceBound) {
-            // Unregisters only when flashEnabled shows a listener was registered.
-            if (flashEnabled) {
+            // Unregisters only when sensorUpdatesOn shows a listener was registered.
+            if (sensorUpdatesOn) {
                 SensorManager sensorManager = flashService.sensorManager;
                 if (sensorManager != null) {
                     sensorManager.unregisterListener(flashService);
@@ -725,9 +724,6 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         if (grantResults.length > 0 && requestCode == cameraPermissionRequest
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            final Intent viewIntent = new Intent(Intent.ACTION_VIEW);
-
             boolean serviceRunning = false;
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             // Integer.MAX_VALUE puts no cap on how many running services are returned.
@@ -746,7 +742,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
             if (!serviceRunning)
                 startService(serviceIntent);
 
-            bindService(serviceIntent, serviceConnection, 1);
+            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -756,8 +752,6 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         // Everything is inside one try whose exception is ignored, so a failure at any step skips
         // all the steps after it.
         try {
-            final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            final Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             // serviceIntent is recreated on every resume. onRequestPermissionsResult uses it, so
             // it must be set before any permission request.
             serviceIntent = new Intent(this, FlashServiceForMotorola.class);
@@ -788,9 +782,8 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                     if (!serviceRunning) startService(serviceIntent);
                     // bindService returns before the connection exists, so serviceBound stays
                     // false for the rest of this first onResume. onServiceConnected repeats the
-                    // sensor and location start for that case. The flag 1 is the value of
-                    // Context.BIND_AUTO_CREATE.
-                    bindService(serviceIntent, serviceConnection, 1);
+                    // sensor and location start for that case.
+                    bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 }
 
             } else {
@@ -809,7 +802,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
                 }
                 if (!serviceRunning) Log.d("Stop_servive", "service is not running");
                 if (!serviceRunning) startService(serviceIntent);
-                bindService(serviceIntent, serviceConnection, 1);
+                bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
             updateVisibility();
             // The default compass image is reapplied on every resume while in default mode.
@@ -828,9 +821,9 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
             } else if (serviceBound) {
                 if (hasCompassSensor) {
                     flashService.startSensorUpdates();
-                    flashEnabled = true;
+                    sensorUpdatesOn = true;
                 }else
-                    flashEnabled = false;
+                    sensorUpdatesOn = false;
                 if (apiClient != null && ContextCompat.checkSelfPermission(CompassActivity.this, Manifest.permission
                         .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     if (apiClient.isConnected()) {
