@@ -81,11 +81,11 @@ public class BatteryInfoFragment extends Fragment {
             int status = batteryIntent.getIntExtra("plugged", -1);
             // Values of the plugged extra are 1 for AC, 2 for USB and 4 for wireless. A value of 0
             // or a missing extra reads as not charging.
-            if(status == 1){
+            if(status == BatteryManager.BATTERY_PLUGGED_AC){
                 strStatus = "AC Charging";
-            }else if(status == 2){
+            }else if(status == BatteryManager.BATTERY_PLUGGED_USB){
                 strStatus = "USB Charging";
-            }else if(status == 4){
+            }else if(status == BatteryManager.BATTERY_PLUGGED_WIRELESS){
                 strStatus = "WIRELESS Charging";
             }else{
                 strStatus = "NOT Charging";
@@ -137,17 +137,17 @@ public class BatteryInfoFragment extends Fragment {
                 millis %= DateUtils.DAY_IN_MILLIS;
             }
 
-            if (millis > 60 * 60 * 1000) {
-                text.append(millis / (60 * 60 * 1000)).append(" hours ");
-                millis %= (60 * 60 * 1000);
+            if (millis > DateUtils.HOUR_IN_MILLIS) {
+                text.append(millis / DateUtils.HOUR_IN_MILLIS).append(" hours ");
+                millis %= DateUtils.HOUR_IN_MILLIS;
             }
-            if (millis > 60 * 1000) {
-                text.append(millis / (60 * 1000)).append(" min. ");
-                millis %= (60 * 1000);
+            if (millis > DateUtils.MINUTE_IN_MILLIS) {
+                text.append(millis / DateUtils.MINUTE_IN_MILLIS).append(" min. ");
+                millis %= DateUtils.MINUTE_IN_MILLIS;
             }
-            if (millis > 1000) {
-                text.append(millis / 1000).append(" sec.");
-                millis %= 1000;
+            if (millis > DateUtils.SECOND_IN_MILLIS) {
+                text.append(millis / DateUtils.SECOND_IN_MILLIS).append(" sec.");
+                millis %= DateUtils.SECOND_IN_MILLIS;
             }
 
             uptimeView.setText(text.toString());

@@ -43,10 +43,7 @@ public class InforAdListener implements NativeAdListener {
             activity.adView.setVisibility(View.VISIBLE);
             activity.nativeAdContainer.setVisibility(View.GONE);
 
-            AdRequest adRequest;
-
-            AdRequest.Builder builder = new AdRequest.Builder();
-            adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             activity.adView.loadAd(adRequest);
         }

@@ -12,14 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvovio.world.mobilenumbertracker.R;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,20 +60,7 @@ public class MemoryInfoFragment extends Fragment {
         sdFreeView = rootView.findViewById(R.id.sd_free);
         sdUsedView = rootView.findViewById(R.id.sd_used);
         externalTotalView = rootView.findViewById(R.id.sdcard_total);
-        BufferedReader reader = null;
-        try {
-            reader = new BufferedReader(new InputStreamReader(
-                    new FileInputStream(new File("/proc/meminfo"))
-            ));
-            reader.close();
-        } catch (Exception e) {
-        }
-        getActivity();
-        new ArrayList<>();
-        new ArrayList<>();
         readMemInfo();
-        final boolean isSDInstalled = android.os.Environment.getExternalStorageState()
-                .equals(android.os.Environment.MEDIA_MOUNTED);
         return rootView;
     }
     @Override
@@ -91,8 +73,6 @@ public class MemoryInfoFragment extends Fragment {
         super.onResume();
         // Re-read on each resume so the RAM figures are current when the page comes back.
         readMemInfo();
-        Runtime.getRuntime().totalMemory();
-        Runtime.getRuntime().freeMemory();
 
         if (ramSizeView != null)
             ramSizeView.setText(formatBytes(memTotal));
