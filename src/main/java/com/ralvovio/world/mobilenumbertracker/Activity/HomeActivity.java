@@ -131,10 +131,9 @@ public class HomeActivity extends AppCompatActivity {
         progressDialog.setMessage("Show Ads...");
 
         String fbIntertitial = getString(R.string.Fb_Home_interstitialAd2);
-        InterstitialAd fbAd = new InterstitialAd(this, fbIntertitial);
+        interstitialAd = new InterstitialAd(this, fbIntertitial);
         // Must exist before onStart, which attaches it to every load of interstitialAd.
         interstitialListener = new InterstitialAdEventListener(this);
-        interstitialAd = fbAd;
         facebookNativeLayout = findViewById(R.id.facebook_native_lay1);
         googleNativeLayout = findViewById(R.id.google_native_lay1);
         adsNativeCard = findViewById(R.id.ads_native);

@@ -92,8 +92,6 @@ public class Bank_service_activity extends AppCompatActivity
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
 
-        prefs.getString("intro_complete","");
-
         prefsEditor = prefs.edit();
 
 
