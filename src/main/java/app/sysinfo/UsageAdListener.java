@@ -59,21 +59,21 @@ public class UsageAdListener implements NativeAdListener {
         this.ad.unregisterView();
 
 
-        LinearLayout adChoicesView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.nativebanner, activity.nativeAdContainer, false);
-        activity.nativeAdContainer.addView(adChoicesView);
+        LinearLayout bannerLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.nativebanner, activity.nativeAdContainer, false);
+        activity.nativeAdContainer.addView(bannerLayout);
 
 
-        RelativeLayout adChoicesContainer = adChoicesView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = bannerLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, this.ad, activity.nativeAdContainer);
         // Cleared first so the container holds a single options view, at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView nativeAdTitle = adChoicesView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adChoicesView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adChoicesView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adChoicesView.findViewById(R.id.native_icon_view);
-        Button nativeAdBtn = adChoicesView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = bannerLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerLayout.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = bannerLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdBtn = bannerLayout.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdBtn.setText(this.ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the row layout stays fixed
@@ -90,7 +90,7 @@ public class UsageAdListener implements NativeAdListener {
         clickableViews.add(nativeAdBtn);
 
         this.ad.registerViewForInteraction(
-                adChoicesView,
+                bannerLayout,
                 nativeAdIconView,
                 clickableViews);
 
