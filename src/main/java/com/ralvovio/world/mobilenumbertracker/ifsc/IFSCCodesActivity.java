@@ -196,15 +196,12 @@ public class IFSCCodesActivity extends AppCompatActivity implements BankLoader.B
                     @Override
                     public void onAnimationEnd(Animation animation) {
 
-                        // Built from the chosen bank id; string concatenation turns a null id into
-                        // "id=null". Spaces become %20, so id "12 A" gives "id=12%20A".
-                        String url = "http://api.example/admin/api/ifsc/get/param/branch?id="
-                                + selectedBankId;
-                        Volley.newRequestQueue(IFSCCodesActivity.this)
-                                .add(new StringRequest(url.replaceAll(" ", "%20"),
-                                        new BranchResponseListener(branchLoader, selectedStateName,
-                                                selectedDistrictName, IFSCCodesActivity.this),
-                                        new BranchErrorListener(branchLoader)));
+                        // BranchLoader builds the URL from the chosen bank id; a null id gives
+                        // "id=null", and spaces become %20, so id "12 A" gives "id=12%20A".
+                        BranchLoader.request(IFSCCodesActivity.this, selectedBankId,
+                                new BranchResponseListener(branchLoader, selectedStateName,
+                                        selectedDistrictName, IFSCCodesActivity.this),
+                                new BranchErrorListener(branchLoader));
 
                     }
 
